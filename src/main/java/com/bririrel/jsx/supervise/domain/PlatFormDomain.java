@@ -1,0 +1,7 @@
+package com.bririrel.jsx.supervise.domain;
+
+/**
+ * An empty marker interface that declares no methods.
+ */
+public interface PlatFormDomain {
+}
