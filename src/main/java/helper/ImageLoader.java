@@ -28,7 +28,7 @@ import com.facebook.imagepipeline.memory.PooledByteBufferInputStream;
 import com.facebook.imagepipeline.request.BasePostprocessor;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.yancy.gallerypick.R;
+import com.bririrel.jsx.supervise.R;
 
 import helper.config.SimpleShowImageHierarchy;
 import helper.listener.IDownloadResult;

@@ -591,6 +591,7 @@ public class GLLivePreview extends GLSurfaceView implements IEliumStreamListener
         perform actual matching in chooseConfig() below.
          */
         private static int EGL_OPENGL_ES2_BIT = 4;
+        private static final int EGL_PRESERVED_RESOURCES = 0x3030; // gone from EGL10 in the current API
         private static int[] s_configAttribs2 =
                 {
                         EGL10.EGL_RED_SIZE, 4,
@@ -700,7 +701,7 @@ public class GLLivePreview extends GLSurfaceView implements IEliumStreamListener
                     EGL10.EGL_NATIVE_RENDERABLE,
                     EGL10.EGL_NATIVE_VISUAL_ID,
                     EGL10.EGL_NATIVE_VISUAL_TYPE,
-                    EGL10.EGL_PRESERVED_RESOURCES,
+                    EGL_PRESERVED_RESOURCES,
                     EGL10.EGL_SAMPLES, EGL10.EGL_SAMPLE_BUFFERS,
                     EGL10.EGL_SURFACE_TYPE, EGL10.EGL_TRANSPARENT_TYPE,
                     EGL10.EGL_TRANSPARENT_RED_VALUE,

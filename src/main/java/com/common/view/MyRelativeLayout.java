@@ -44,7 +44,7 @@ import cn.com.zalrifen.vedio.AttendanceReplayStreamParser;
 import cn.com.zalrifen.vedio.DataForSqcto;
 import cn.com.zalrifen.vedio.DuiJiangIO;
 import cn.com.zalrifen.vedio.DuiJiangInfo;
-import cn.com.zalrifen.vedio.EMessage;
+import cn.com.zalrifen.utils.EMessage;
 import cn.com.zalrifen.vedio.EliuStreamParser;
 import cn.com.zalrifen.vedio.ILiveStateChangeListener;
 import cn.com.zalrifen.vedio.StreamParser;

@@ -1,6 +1,7 @@
 package cn.com.zalrifen.vedio;
 
 import cn.com.zalrifen.utils.ELog;
+import cn.com.zalrifen.utils.EMessage;
 import cn.com.zalrifen.utils.UtilsChat;
 import cn.com.zalrifen.utils.UtilsTheadPool;
 import cn.com.zalrifen.vedio.domian.AllFrameQueue;

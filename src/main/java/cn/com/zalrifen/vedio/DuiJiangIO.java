@@ -162,7 +162,7 @@ public class DuiJiangIO {
 				while (mUlawRunning) {
 					int nread = mDin.read(buffer, 0, size);
 					ELog.e(TAG, "DuiJinage IO play:" + nread);
-					CODEC.alaw2linear(buffer, short_buffer, size);
+					G711.alaw2linear(buffer, short_buffer, size);
 					trackplayer.write(short_buffer, 0, size);
 					// The played samples feed the echo canceller as the far-end reference the
 					// encode thread removes.
@@ -212,7 +212,7 @@ public class DuiJiangIO {
 					// Microphone samples are echo-cancelled before encoding, and each frame sends
 					// exactly size bytes.
 					aec.AudioProcess(rp_audio, out_buffer);
-					CODEC.linear2alaw(out_buffer, 0, buffer, size);
+					G711.linear2alaw(out_buffer, 0, buffer, size);
 					mDout.write(buffer, 0, size);
 				}
 			} catch (Exception e) {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Process;
 
 import cn.com.zalrifen.utils.ELog;
+import cn.com.zalrifen.utils.EMessage;
 import cn.com.zalrifen.utils.UtilsChat;
 import cn.com.zalrifen.vedio.domian.CamProperty;
 import cn.com.zalrifen.vedio.interfaces.UpdateSeekBarListener;

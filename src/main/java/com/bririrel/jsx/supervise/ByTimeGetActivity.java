@@ -21,7 +21,7 @@ import cn.com.zalrifen.utils.ELog;
 import cn.com.zalrifen.utils.EMessage;
 import cn.com.zalrifen.utils.UtilsPic;
 import cn.com.zalrifen.utils.activity.BaseActivityWithGetNet;
-import cn.com.zalrifen.utils.adapters.FragmentTabAdapter;
+import com.bririrel.jsx.supervise.adapters.FragmentTabAdapter;
 import cn.com.zalrifen.utils.domains.FileServerAddr;
 
 import com.bririrel.jsx.supervise.adapters.MySpinnerAdapter;

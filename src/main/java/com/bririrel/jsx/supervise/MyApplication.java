@@ -69,7 +69,7 @@ public class MyApplication extends Application {
         return rtString;
     }
 
-    private static User getUser_2() {
+    public static User getUser_2() {
         if (user != null) return user;
         if (myApp == null) return null;
         user = Tools_Object.loginByLocation(myApp);

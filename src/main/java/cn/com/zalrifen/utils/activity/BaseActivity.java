@@ -30,7 +30,7 @@ import cn.com.zalrifen.utils.WeakReferenceHandler;
 import cn.com.zalrifen.utils.interfaces.ProgressDisMissCannotFinishActivity;
 import cn.com.zalrifen.utils.receivers.ClearPreActivityReceiver;
 import cn.com.zalrifen.utils.receivers.MyBroadCastReceiver;
-import cn.com.zalrifen.utils.views.CustomProgressDialog;
+import com.bririrel.jsx.supervise.views.CustomProgressDialog;
 
 import com.github.zackratos.ultimatebar.UltimateBar;
 

@@ -38,19 +38,19 @@ public class FragmentTabAdapter<T extends BaseFragment> implements RadioGroup.On
     private OnRgsExtraCheckedChangedListener onRgsExtraCheckedChangedListener;
 
 
-    public FragmentTabAdapter(FragmentManager fragmentManager, ArrayList<T> fragments,
+    public FragmentTabAdapter(FragmentManager fragmentManager, List<T> fragments,
                               FrameLayout fragmentContent, RadioGroup rgs) {
         // Uses the FrameLayout's id as the container, so the layout must give it an id.
         this(fragmentManager, fragments, fragmentContent.getId(), rgs);
     }
 
-    public FragmentTabAdapter(FragmentManager fragmentManager, ArrayList<T> fragments,
+    public FragmentTabAdapter(FragmentManager fragmentManager, List<T> fragments,
                               @IdRes int fragmentContentId, RadioGroup rgs) {
         this(fragmentManager, fragments, fragmentContentId, rgs, false);
 
     }
 
-    public FragmentTabAdapter(FragmentManager fragmentManager, ArrayList<T> fragments,
+    public FragmentTabAdapter(FragmentManager fragmentManager, List<T> fragments,
                               @IdRes int fragmentContentId, RadioGroup rgs, boolean isSelectLast) {
         // With an empty list this passes -1. The main constructor reads currentTab only when the
         // list is non-empty, so currentTab then stays 0.
@@ -58,7 +58,7 @@ public class FragmentTabAdapter<T extends BaseFragment> implements RadioGroup.On
                 : 0);
     }
 
-    public FragmentTabAdapter(FragmentManager fragmentManager, ArrayList<T> fragments,
+    public FragmentTabAdapter(FragmentManager fragmentManager, List<T> fragments,
                               @IdRes int fragmentContentId, RadioGroup rgs, int currentTab) {
         // When fragments is non-empty, currentTab must be in 0..size-1, or fragments.get throws.
         this.fragments = fragments;

@@ -21,7 +21,7 @@ import cn.com.zalrifen.utils.WeakReferenceHandler;
 import cn.com.zalrifen.utils.activity.BaseActivity;
 import cn.com.zalrifen.utils.interfaces.ProgressDisMissCannotFinishActivity;
 import cn.com.zalrifen.utils.receivers.MyBroadCastReceiver;
-import cn.com.zalrifen.utils.views.CustomProgressDialog;
+import com.bririrel.jsx.supervise.views.CustomProgressDialog;
 
 import java.util.ArrayList;
 import java.util.HashSet;

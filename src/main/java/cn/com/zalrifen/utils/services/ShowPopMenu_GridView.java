@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import cn.com.zalrifen.utils.ELog;
 import cn.com.zalrifen.utils.R;
-import cn.com.zalrifen.utils.interfaces.OnPopMenuClickListener;
+import com.bririrel.jsx.supervise.interfaces.OnPopMenuClickListener;
 
 import java.util.ArrayList;
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import cn.com.zalrifen.utils.ELog;
 import cn.com.zalrifen.utils.R;
 import cn.com.zalrifen.utils.UtilsPic;
-import cn.com.zalrifen.utils.interfaces.OnPopMenuClickListener;
+import com.bririrel.jsx.supervise.interfaces.OnPopMenuClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -3,8 +3,8 @@ package cn.com.zalrifen.utils.services;
 import android.content.Context;
 
 import cn.com.zalrifen.utils.ELog;
-import cn.com.zalrifen.utils.GetNetHttpByGet;
-import cn.com.zalrifen.utils.GetNetHttpByPost;
+import com.bririrel.jsx.supervise.tools.GetNetHttpByGet;
+import com.bririrel.jsx.supervise.tools.GetNetHttpByPost;
 import cn.com.zalrifen.utils.GetNetHttpsByGet;
 import cn.com.zalrifen.utils.activity.BaseActivity;
 import cn.com.zalrifen.utils.domains.JustForResultCode;

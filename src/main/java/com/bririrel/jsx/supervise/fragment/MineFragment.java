@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import cn.com.zalrifen.utils.EMessage;
-import cn.com.zalrifen.utils.GetNetHttpByPost;
+import com.bririrel.jsx.supervise.tools.GetNetHttpByPost;
 import cn.com.zalrifen.utils.UtilsAboutSystem;
 import cn.com.zalrifen.utils.UtilsCompleteNetUrl;
 import cn.com.zalrifen.utils.UtilsPic;

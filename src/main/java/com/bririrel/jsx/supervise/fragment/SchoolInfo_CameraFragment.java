@@ -20,7 +20,7 @@ import cn.com.zalrifen.utils.UtilsCompleteNetUrl;
 import cn.com.zalrifen.utils.UtilsTheadPool;
 import cn.com.zalrifen.utils.domains.JustForResultCode;
 import cn.com.zalrifen.vedio.DataForSqcto;
-import cn.com.zalrifen.vedio.EMessage;
+import cn.com.zalrifen.utils.EMessage;
 import cn.com.zalrifen.vedio.domian.CamProperty;
 import cn.com.zalrifen.vedio.domian.LoginInfo;
 import cn.com.zalrifen.vedio.interfaces.CompleteScreenShotListener;

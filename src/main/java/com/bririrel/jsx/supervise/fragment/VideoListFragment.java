@@ -12,7 +12,7 @@ import cn.com.zalrifen.utils.UtilsPic;
 import cn.com.zalrifen.utils.WeakReferenceHandler;
 import cn.com.zalrifen.utils.fragments.BaseFragment;
 import cn.com.zalrifen.vedio.DataForSqcto;
-import cn.com.zalrifen.vedio.EMessage;
+import cn.com.zalrifen.utils.EMessage;
 import cn.com.zalrifen.vedio.domian.DeviceInfo;
 import cn.com.zalrifen.vedio.domian.LoginInfo;
 import cn.com.zalrifen.vedio.domian.TerminalInfo;

@@ -19,6 +19,11 @@ public class GetNetHttpByGet {
         return getNet(u, 1000 * 10);
     }
 
+    /** used by the library's ToolsObjectWithNet; the context is not needed here */
+    public String getNet(android.content.Context context, String u, int time) {
+        return getNet(u, time);
+    }
+
     public String getNet(String u, int time) {
         // A null URL only releases whatever the previous call left open and returns null.
         if (u == null) {

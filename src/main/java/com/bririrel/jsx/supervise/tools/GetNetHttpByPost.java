@@ -32,11 +32,63 @@ public class GetNetHttpByPost {
             if (ii != 0) {
                 sb.append("/");
             }
+            sb.append(pars[ii]);
         }
 
         // No files are passed, so only the text fields and a lone CRLF precede the closing
         // boundary.
         return uploadFile(null, sb.toString(), keys, values);
+    }
+
+    public String uploadFile(android.content.Context context, ArrayList<File> files, String actionUrl, String keys[], String[] values) {
+        return uploadFile(files, actionUrl, keys, values);
+    }
+
+    /**
+     * POSTs the map as an application/x-www-form-urlencoded body in the given encoding.
+     */
+    public String submitPostData(String actionUrl, java.util.Map<String, String> params, String encode) throws IOException {
+        StringBuilder body = new StringBuilder();
+        for (java.util.Map.Entry<String, String> entry : params.entrySet()) {
+            if (body.length() > 0) body.append('&');
+            body.append(java.net.URLEncoder.encode(entry.getKey(), encode)).append('=')
+                    .append(java.net.URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), encode));
+        }
+        return post(actionUrl, "application/x-www-form-urlencoded; charset=" + encode, body.toString().getBytes(encode));
+    }
+
+    /**
+     * POSTs the JSON text as the request body.
+     */
+    public String getNetByJson(android.content.Context context, String actionUrl, String json) throws IOException {
+        return post(actionUrl, "application/json; charset=utf-8", (json == null ? "" : json).getBytes("UTF-8"));
+    }
+
+    private String post(String actionUrl, String contentType, byte[] body) throws IOException {
+        ELog.i("post", actionUrl);
+        HttpURLConnection conn = (HttpURLConnection) new URL(actionUrl).openConnection();
+        try {
+            conn.setReadTimeout(20 * 1000);
+            conn.setConnectTimeout(10 * 1000);
+            conn.setDoOutput(true);
+            conn.setUseCaches(false);
+            conn.setRequestMethod("POST");
+            conn.setRequestProperty("Content-Type", contentType);
+            DataOutputStream ds = new DataOutputStream(conn.getOutputStream());
+            ds.write(body);
+            ds.flush();
+            ds.close();
+            if (conn.getResponseCode() != 200) return null;
+            InputStream is = conn.getInputStream();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int len;
+            while ((len = is.read(buffer)) != -1) out.write(buffer, 0, len);
+            is.close();
+            return new String(out.toByteArray(), "UTF-8");
+        } finally {
+            conn.disconnect();
+        }
     }
 
     public String uploadFile(ArrayList<File> files, String actionUrl, String keys[], String[] values) {

@@ -17,6 +17,15 @@ public class ShowInputTextMsgBox {
         public void getText(String inputText);
     }
 
+    /** Text listener whose answer arrives in isErro. */
+    public static abstract class Erro implements OnGetTextBackListener {
+        public abstract void isErro(String errorResult);
+
+        public void getText(String inputText) {
+            isErro(inputText);
+        }
+    }
+
     /**
      * The cancel button gets no listener, so pressing it only closes the dialog.
      */

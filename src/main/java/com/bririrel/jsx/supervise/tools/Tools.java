@@ -35,6 +35,7 @@ import com.bririrel.jsx.supervise.MyApplication;
 import com.bririrel.jsx.supervise.R;
 import com.bririrel.jsx.supervise.domain.JustForResultCodeSup;
 import com.bririrel.jsx.supervise.interfaces.Const;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.io.File;
 import java.io.FileNotFoundException;

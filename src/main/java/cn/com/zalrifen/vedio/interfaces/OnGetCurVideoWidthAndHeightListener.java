@@ -1,0 +1,6 @@
+package cn.com.zalrifen.vedio.interfaces;
+
+public interface OnGetCurVideoWidthAndHeightListener {
+	/** real size of the decoded video */
+	void getRealWAH(int width, int height);
+}

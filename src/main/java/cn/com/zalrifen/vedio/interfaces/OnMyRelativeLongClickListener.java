@@ -1,0 +1,5 @@
+package cn.com.zalrifen.vedio.interfaces;
+
+public interface OnMyRelativeLongClickListener {
+	void OnLongClick();
+}

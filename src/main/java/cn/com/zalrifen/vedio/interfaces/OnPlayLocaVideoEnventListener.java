@@ -1,0 +1,9 @@
+package cn.com.zalrifen.vedio.interfaces;
+
+public interface OnPlayLocaVideoEnventListener {
+	void locaSeek(int sec);
+
+	void locaPlay();
+
+	void locaPause();
+}

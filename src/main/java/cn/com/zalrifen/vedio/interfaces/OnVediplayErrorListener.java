@@ -1,0 +1,5 @@
+package cn.com.zalrifen.vedio.interfaces;
+
+public interface OnVediplayErrorListener {
+	void getError(int deviceIndex, int errorCode, String errorMsg);
+}

@@ -1,0 +1,53 @@
+/*
+ * The host's launcher (the README's start command runs it): brings up the stand-in servers, starts the app's
+ * launcher activity StartActivity under Robolectric, lets its 2 s timer fire, then plays the person's steps given
+ * in -Dapp.steps, if any, and shows the screen the app lands on: its class, the texts of its visible views, and a
+ * PNG of it under target/screens/.
+ * Steps, separated by ';': type:VIEW_ID=TEXT, tap:VIEW_ID, back, wait:MS (view ids by their resource names).
+ */
+package standin;
+
+import android.app.Activity;
+
+import com.bririrel.jsx.supervise.StartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+    private static final long STEP_MS = 1500;
+
+    @Test
+    public void start() throws Exception {
+        AppHost host = new AppHost().launch(StartActivity.class, 2500);
+        String steps = System.getProperty("app.steps", "").trim();
+        for (String step : steps.isEmpty() ? new String[0] : steps.split(";")) {
+            step = step.trim();
+            System.out.println("step: " + step);
+            if (step.startsWith("type:")) {
+                String[] kv = step.substring(5).split("=", 2);
+                host.type(kv[0], kv.length > 1 ? kv[1] : "");
+            } else if (step.startsWith("tap:")) {
+                host.tap(step.substring(4), STEP_MS);
+            } else if (step.equals("back")) {
+                host.back(STEP_MS);
+            } else if (step.startsWith("wait:")) {
+                host.settle(Long.parseLong(step.substring(5)));
+            } else {
+                throw new IllegalArgumentException("unknown step " + step);
+            }
+        }
+        Activity shown = host.current();
+        System.out.println("screen: " + (shown == null ? "none" : shown.getClass().getName()));
+        if (shown == null) return;
+        for (String text : host.texts()) System.out.println("  text: " + text);
+        File png = host.screenshot(new File("target/screens/" + shown.getClass().getSimpleName() + ".png"));
+        System.out.println("picture: " + png.getPath());
+    }
+}
