@@ -205,8 +205,8 @@ final class WebApi {
             for (JsonElement e : db.getAsJsonArray("categories")) {
                 JsonObject c = e.getAsJsonObject();
                 JsonArray kids = new JsonArray();
-                for (JsonElement k : A(c, "children")) kids.add(category(k.getAsJsonObject(), I(c, "type"), I(c, "id"), ++order, null));
-                a.add(category(c, I(c, "type"), 0, ++order, kids));
+                for (JsonElement k : A(c, "children")) kids.add(catJson(k.getAsJsonObject(), I(c, "type"), I(c, "id"), ++order, null));
+                a.add(catJson(c, I(c, "type"), 0, ++order, kids));
             }
             return ok("List", a);
         });
@@ -491,12 +491,12 @@ final class WebApi {
         for (JsonObject c : of(CAMS, I(s, "id"))) {
             JsonArray chs = new JsonArray();
             for (int ch = 0; ch < I(c, "ch"); ch++)
-                chs.add(o("id", String.valueOf(ch), "name", S(c, "name") + (I(c, "ch") > 1 ? " " + (ch + 1) : ""), "channelport", port,
+                chs.add(o("id", String.valueOf(ch), "name", S(c, "name") + (I(c, "ch") > 1 ? " " + (ch + 1) : ""), "channelport", String.valueOf(ch),
                         "hasaudio", true, "hasptz", ch == 0 && I(c, "ch") > 1, "PTZParams", ch == 0 && I(c, "ch") > 1 ? 128 : 0,
-                        "thumbsName", "img/thumb/" + I(c, "id") + "_" + ch + ".png", "result", "on".equals(status(c)) ? "200" : "400"));
+                        "thumbsName", I(c, "id") + "_" + ch + ".jpg", "result", "off".equals(status(c)) ? "400" : "200"));
             devs.add(o("id", String.valueOf(I(c, "id")), "name", S(c, "name"), "ip", ip, "port", port, "code", S(c, "code"),
                     "acode", S(c, "acode"), "deciveType", 100, "hasCloudStore", true, "store", !"disk".equals(status(c)),
-                    "cantalk", true, "expirationTime", "2099-12-31 23:59:59", "online", "on".equals(status(c)), "channels", chs));
+                    "cantalk", true, "bandwidth", "512", "expirationTime", "2099-12-31 23:59:59", "online", !"off".equals(status(c)), "channels", chs));
         }
         return o("result", "200", "devices", devs);
     }
@@ -863,7 +863,7 @@ final class WebApi {
         return ok("NetType", r.i("NetType", 1), "Server", server(id, "L" + id, true));
     }
 
-    private static JsonObject category(JsonObject c, int type, int parent, int order, JsonArray kids) {
+    private static JsonObject catJson(JsonObject c, int type, int parent, int order, JsonArray kids) {
         return o("CategoryID", I(c, "id"), "Name", S(c, "name"), "type", type, "IsShow", true, "DisplayOrder", order,
                 "ImageURL", "img/cat/" + I(c, "id") + ".png", "ParentID", parent, "PublishPermissionLevel", 0,
                 "IsHiddenInPublicList", false, "IsEnableRelateUserGroup", false, "ChildCategorys", kids);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * An icon followed by two texts: a description (e.g. "点赞") and a value (e.g. the count).
+ * An icon over two texts side by side: a description (e.g. "点赞") and a value (e.g. the count).
  */
 public class TwoTextViewIcon extends LinearLayout {
     private ImageView iv_icon;
@@ -22,23 +22,27 @@ public class TwoTextViewIcon extends LinearLayout {
 
     public TwoTextViewIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
+        setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        int side = dp(18);
+        int side = dp(20);
         iv_icon = new ImageView(context);
         iv_icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(iv_icon, new LayoutParams(side, side));
-        tv_des = newText(context);
-        tv_text = newText(context);
+        LinearLayout texts = new LinearLayout(context);
+        texts.setOrientation(HORIZONTAL);
+        texts.setGravity(Gravity.CENTER);
+        addView(texts, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        tv_des = newText(context, texts, 0);
+        tv_text = newText(context, texts, dp(2));
     }
 
-    private TextView newText(Context context) {
+    private TextView newText(Context context, LinearLayout parent, int leftMargin) {
         TextView textView = new TextView(context);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         textView.setSingleLine(true);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        lp.leftMargin = dp(4);
-        addView(textView, lp);
+        lp.leftMargin = leftMargin;
+        parent.addView(textView, lp);
         return textView;
     }
 
