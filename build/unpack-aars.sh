@@ -4,7 +4,7 @@
 # Also makes the keystore of the stand-in web service's HTTPS certificate (trusted through the JVM settings).
 set -e
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 mkdir -p $T/classes $T/test-classes $T/aar-x
 for a in $T/aar/*.aar; do
   n=$(basename "$a" .aar)

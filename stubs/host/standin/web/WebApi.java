@@ -21,7 +21,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -338,12 +337,14 @@ final class WebApi {
             if (c == 0) c = Integer.compare(I(a, "SchoolID"), I(b, "SchoolID"));
             return asc ? c : -c;
         });
-        return ok("List", arr(page(rows, r.i("PageSize", 20), r.i("PageNumber", 1))), "Summary", sum);
+        return ok("List", arr(page(rows, r)), "Summary", sum);
     }
 
-    private static <T> List<T> page(List<T> l, int size, int number) {
-        int from = Math.max(0, (number - 1) * Math.max(1, size));
-        return from >= l.size() ? new ArrayList<T>() : new ArrayList<T>(l.subList(from, Math.min(l.size(), from + Math.max(1, size))));
+    /** One page: PageSize (or PullCount, 20) items of page PageNumber (or PageIndex, CurrentPage; from 1). */
+    private static <T> List<T> page(List<T> l, Req r) {
+        int size = Math.max(1, r.i("PageSize", r.i("PullCount", 20)));
+        int from = Math.max(0, (r.i("PageNumber", r.i("PageIndex", r.i("CurrentPage", 1))) - 1) * size);
+        return from >= l.size() ? new ArrayList<T>() : new ArrayList<T>(l.subList(from, Math.min(l.size(), from + size)));
     }
 
     private static Object overview(Req r) {
@@ -641,7 +642,7 @@ final class WebApi {
         int sid = r.i("SchoolID", 0);
         for (JsonObject w : byUser(m, r.i("UserID", 0), period(r.i("Type", 0))))
             if (scope(r.me).contains(I(w, "school")) && (sid == 0 || sid == I(w, "school"))) l.add(w);
-        return ok("List", json(page(l, r.i("PageSize", 20), r.i("PageNumber", 1)), r, false));
+        return ok("List", json(page(l, r), r, false));
     }
 
     /** The works of the manager's schools, or of one (Type 4 and 6: of the user UserID). */
@@ -714,7 +715,7 @@ final class WebApi {
             if (c == 0) c = Integer.compare(I(a, "id"), I(b, "id"));
             return asc ? c : -c;
         });
-        return json(page(l, r.i("PageSize", 20), r.i("PageNumber", 1)), r, false);
+        return json(page(l, r), r, false);
     }
 
     /** Newest first by ID; MaxID gives the newer ones (ID above it), MinID the older ones (ID below it); PullCount. */
@@ -890,7 +891,7 @@ final class WebApi {
             int c = Double.compare(sortKey(b, by), sortKey(a, by));
             return c != 0 ? c : I(b, "id") - I(a, "id");
         });
-        return ok("List", json(page(l, r.i("PullCount", 20), r.i("CurrentPage", 1)), r, true));
+        return ok("List", json(page(l, r), r, true));
     }
 
     private static Object preview(Req r) {

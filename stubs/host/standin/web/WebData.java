@@ -348,7 +348,7 @@ final class WebData {
     }
 
     static JsonObject server(int id, String token, boolean stream) {
-        String host = stream ? WebServiceStandIn.device("device.host", "127.0.0.1")
+        String host = stream ? WebServiceStandIn.device("stream.host", WebServiceStandIn.device("device.host", "127.0.0.1"))
                 : java.net.URI.create(WebServiceStandIn.wsHost()).getHost();
         int port = stream ? Integer.parseInt(WebServiceStandIn.device("stream.port", "18602"))
                 : java.net.URI.create(WebServiceStandIn.wsHost()).getPort();

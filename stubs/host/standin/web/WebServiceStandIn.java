@@ -52,6 +52,7 @@ public final class WebServiceStandIn {
     private static final Set<String> OPEN = new HashSet<String>();
     private static final List<HttpServer> SERVERS = new ArrayList<HttpServer>();
     private static ExecutorService pool;
+    private static final Map<String, Properties> PROPS = new HashMap<String, Properties>();
 
     /** One endpoint: gets the request, gives a JsonElement (JSON), a String (HTML page) or a Raw (file). */
     interface H {
@@ -133,13 +134,31 @@ public final class WebServiceStandIn {
             }
         } catch (IOException e) {
             stop();
+            // another copy (e.g. loaded by another class loader of the same JVM) may already serve these ports
+            if (answering()) return;
             throw new IllegalStateException("web service stand-in could not start: " + e, e);
+        }
+    }
+
+    private static boolean answering() {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(wsHost() + "GMApi/CheckUpdate?PlatformID=1").openConnection();
+            c.setConnectTimeout(1000);
+            c.setReadTimeout(2000);
+            boolean ok = c.getResponseCode() == 200 && new String(read(c.getInputStream()), UTF8).contains("\"ResultCode\"");
+            c.disconnect();
+            return ok;
+        } catch (IOException e) {
+            return false;
         }
     }
 
     /** Stops the servers; the data are read again at the next start. */
     public static synchronized void stop() {
         for (HttpServer s : SERVERS) s.stop(0);
+        synchronized (PROPS) {
+            PROPS.clear();
+        }
         SERVERS.clear();
         if (pool != null) pool.shutdownNow();
         pool = null;
@@ -176,16 +195,20 @@ public final class WebServiceStandIn {
     }
 
     private static Properties props(String resource) {
-        Properties p = new Properties();
-        InputStream in = WebServiceStandIn.class.getResourceAsStream(resource);
-        if (in != null) {
-            try {
-                p.load(new java.io.InputStreamReader(in, UTF8));
-                in.close();
-            } catch (IOException ignored) {
+        synchronized (PROPS) {
+            Properties p = PROPS.get(resource);
+            if (p != null) return p;
+            PROPS.put(resource, p = new Properties());
+            InputStream in = WebServiceStandIn.class.getResourceAsStream(resource);
+            if (in != null) {
+                try {
+                    p.load(new java.io.InputStreamReader(in, UTF8));
+                    in.close();
+                } catch (IOException ignored) {
+                }
             }
+            return p;
         }
-        return p;
     }
 
     private static void bind(URI u, SSLContext ssl, HttpHandler handler) throws IOException {
