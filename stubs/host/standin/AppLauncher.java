@@ -3,7 +3,8 @@
  * launcher activity StartActivity under Robolectric, lets its 2 s timer fire, then plays the person's steps given
  * in -Dapp.steps, if any, and shows the screen the app lands on: its class, the texts of its visible views, and a
  * PNG of it under target/screens/.
- * Steps, separated by ';': type:VIEW_ID=TEXT, tap:VIEW_ID, back, wait:MS (view ids by their resource names).
+ * Steps, separated by ';': type:VIEW_ID=TEXT, tap:VIEW_ID, longtap:VIEW_ID, text:SHOWN_TEXT (taps what shows that
+ * text, in a dialog or popup too), item:LIST_ID=INDEX (taps a list's row), back, wait:MS (ids by resource names).
  */
 package standin;
 
@@ -35,6 +36,13 @@ public class AppLauncher {
                 host.type(kv[0], kv.length > 1 ? kv[1] : "");
             } else if (step.startsWith("tap:")) {
                 host.tap(step.substring(4), STEP_MS);
+            } else if (step.startsWith("longtap:")) {
+                host.longTap(step.substring(8), STEP_MS);
+            } else if (step.startsWith("text:")) {
+                host.tapText(step.substring(5), STEP_MS);
+            } else if (step.startsWith("item:")) {
+                String[] kv = step.substring(5).split("=", 2);
+                host.item(kv[0], Integer.parseInt(kv[1]), STEP_MS);
             } else if (step.equals("back")) {
                 host.back(STEP_MS);
             } else if (step.startsWith("wait:")) {
