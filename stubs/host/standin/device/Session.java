@@ -230,13 +230,36 @@ final class Session implements Runnable {
         }
     }
 
-    /** Made-up frame: an H.264-like start code and NAL type (SPS for key frames), then filler. */
+    /**
+     * Made-up frame: an H.264 start code and NAL type, then filler; a key frame starts with a real sequence parameter
+     * set (NAL type 7) of the header's picture size, as a camera sends, so that a decoder finds that size.
+     */
     private static byte[] payload(boolean key, int i) {
-        byte[] b = new byte[key ? 40 : 16];
-        b[3] = 1;
-        b[4] = (byte) (key ? 0x67 : 0x41);
-        for (int j = 5; j < b.length; j++) b[j] = (byte) (i + j);
+        byte[] sps = key ? sps(num("stream.width", 640), num("stream.height", 360)) : new byte[0];
+        byte[] b = new byte[sps.length + 16];
+        System.arraycopy(sps, 0, b, 0, sps.length);
+        b[sps.length + 3] = 1;
+        b[sps.length + 4] = (byte) (key ? 0x65 : 0x41);
+        for (int j = sps.length + 5; j < b.length; j++) b[j] = (byte) (i + j);
         return b;
+    }
+
+    /** Start code and a baseline SPS: profile 66, level 30, POC type 2, one reference frame, cropped to w x h. */
+    private static byte[] sps(int w, int h) {
+        int mbW = (w + 15) / 16, mbH = (h + 15) / 16, cropR = (mbW * 16 - w) / 2, cropB = (mbH * 16 - h) / 2;
+        String bits = "010000100000000000011110" + ue(0) + ue(0) + ue(2) + ue(1) + "0" + ue(mbW - 1) + ue(mbH - 1) + "11"
+                + (cropR + cropB == 0 ? "0" : "1" + ue(0) + ue(cropR) + ue(0) + ue(cropB)) + "0" + "1";
+        byte[] b = new byte[5 + (bits.length() + 7) / 8];
+        b[3] = 1;
+        b[4] = 0x67;
+        for (int k = 0; k < bits.length(); k++) if (bits.charAt(k) == '1') b[5 + k / 8] |= 0x80 >> (k % 8);
+        return b;
+    }
+
+    /** Exp-Golomb code of v as bits. */
+    private static String ue(int v) {
+        String s = Integer.toBinaryString(v + 1);
+        return s.replaceAll(".", "0").substring(1) + s;
     }
 
     private void send(byte[] b) throws IOException {

@@ -383,11 +383,11 @@ final class WebApi {
         return x.get("app") instanceof JsonObject;
     }
 
-    /** Use of the app in a school: no Days = yesterday, Days=n the last n days with today. */
+    /** Use of the app in a school: Days=n the last n days with today; no Days (the app's "全部", tag 0) all the days since the school joined. */
     private static Object useOverview(Req r) {
         JsonObject s = school(r);
         if (s == null) return noSchool();
-        int days = r.i("Days", 0), from = days <= 0 ? 1 : 0, to = days <= 0 ? 1 : days - 1;
+        int days = r.i("Days", 0), from = 0, to = (days <= 0 ? Math.max(1, I(s, "created")) : days) - 1;
         List<JsonObject> kids = of(CHILDREN, I(s, "id")), tea = of(TEACHERS, I(s, "id")), users = new ArrayList<JsonObject>();
         int parents = 0, teachers = 0, views = 0, active = 0;
         for (JsonObject c : kids) if (installed(c)) parents++;

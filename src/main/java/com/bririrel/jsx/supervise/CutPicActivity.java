@@ -42,8 +42,8 @@ public class CutPicActivity extends BaseActivity {
 
     @Override
     public boolean isCanStartThisActivity() {
-        // Starting is allowed only once an image path is set.
-        return this.imagePath != null;
+        // Starting is allowed only with an image path: this runs before initView reads it into imagePath.
+        return getIntent().getStringExtra(IMAGEPATH) != null;
     }
 
     @Override

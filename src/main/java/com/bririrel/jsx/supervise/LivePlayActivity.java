@@ -952,7 +952,7 @@ public class LivePlayActivity extends BaseActivityWithGetNet<OneAliveDetailsDoma
                 EMessage.obtain(parentHandler, 2, "收藏成功");
                 // 发送广播
                 Intent intent = new Intent("com.bririrel.jsx.receiver.AliveCollectChangeReceiver");// 通知收藏列表改变
-                intent.putExtra(AliveListDomain.class.getSimpleName(), oneAliveDetailsDomain.getLive());
+                intent.putExtra(AliveDetailsDomain.class.getSimpleName(), oneAliveDetailsDomain.getLive());
                 intent.putExtra("tag", 2);
                 sendBroadcast(intent);
             }

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PostPreviewActivity extends BaseActivityWithGetNet<PostDetailsDomain> implements OnCallBackOtherAppSuccessListener {
-    private static boolean isLoadingPageFinished;
+    private boolean isLoadingPageFinished;
 
     @BindView(R.id.wv_postpreview)
     WebView wvPostpreview;
@@ -399,7 +399,7 @@ public class PostPreviewActivity extends BaseActivityWithGetNet<PostDetailsDomai
     @Override
     public void OnShare2OtherSuccess() {
         //分享提成功了就  +1
-        postDetailsDomain.getPost().setFavoriteCount(postDetailsDomain.getPost().getFavoriteCount() + 1);
+        postDetailsDomain.getPost().setPublicShareCount(postDetailsDomain.getPost().getPublicShareCount() + 1);
         EMessage.obtain(parentHandler, 7);
 
         UtilsTheadPool.runThead(() -> {

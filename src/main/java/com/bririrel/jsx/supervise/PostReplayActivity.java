@@ -137,8 +137,8 @@ public class PostReplayActivity extends BaseActivity implements XListView.IXList
             EMessage.obtain(parentHandler, 6);
             return;
         }
-        // Refresh sends the first item's PostID as MinID.
-        getComment(null, ((PostComandDomain) commandList.getPosts().get(0)).getPostID() + "");
+        // Refresh sends the first (newest) item's PostID as MaxID, for the newer replies.
+        getComment(((PostComandDomain) commandList.getPosts().get(0)).getPostID() + "", null);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class PostReplayActivity extends BaseActivity implements XListView.IXList
             EMessage.obtain(parentHandler, 6);
             return;
         }
-        // Load-more sends the last item's PostID as MaxID.
-        getComment(((PostComandDomain) commandList.getPosts().get(commandList.getPosts().size() - 1)).getPostID() + "", null);
+        // Load-more sends the last (oldest) item's PostID as MinID, for the older replies.
+        getComment(null, ((PostComandDomain) commandList.getPosts().get(commandList.getPosts().size() - 1)).getPostID() + "");
     }
 }

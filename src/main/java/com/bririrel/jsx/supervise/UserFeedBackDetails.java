@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.GridView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import cn.com.zalrifen.utils.EMessage;
 import cn.com.zalrifen.utils.activity.BaseActivity;
@@ -31,6 +32,7 @@ public class UserFeedBackDetails extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_userfeeddetails);
+        ButterKnife.bind(this);
 
         // Saved state takes precedence over the intent, so a recreated activity keeps its list.
         // Both sources use the UserFeedBackUserGroup simple name as the key, even though the value

@@ -1,6 +1,13 @@
 package com.bririrel.jsx.supervise;
 
+import android.view.View;
+
+import com.bririrel.jsx.supervise.domain.SimpleUser_LogIn;
+import com.bririrel.jsx.supervise.tools.Tools_Object;
+
 import org.junit.Test;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,5 +36,23 @@ public class StartAndSignInTest extends JobTestBase {
         signIn("admin", "wrong-password");
         assertTrue(host.current() instanceof LoginActivity);
         assertTrue(toast(), toast() != null && !toast().isEmpty() && !toast().startsWith("网络"));
+    }
+
+    @Test
+    public void historyListsTheAccountsSignedInBeforeLatestFirstAndSignsInWithThePickedOne() {
+        assertEquals(View.GONE, host.current().findViewById(R.id.iv_history_loginactivity).getVisibility());
+        signIn("viewer", "viewer123").tapText("取消", 300).tap("rb_5_main", 1000).tap("btn_logout_mine", 1500);
+        signInAdmin().tapText("取消", 300).tap("rb_5_main", 1000).tap("btn_logout_mine", 1500);
+        host.tap("iv_history_loginactivity", 500);
+        List<String> shown = host.texts();
+        int admin = shown.indexOf("admin(周主任)"), viewer = shown.indexOf("viewer(李督导)");
+        assertTrue(shown.toString(), admin >= 0 && viewer > admin);
+
+        host.tapText("viewer(李督导)", 2500);
+        assertTrue(host.current() instanceof MainActivity);
+        assertEquals("viewer", MyApplication.checkUser2().getUser().getProfile().getUsername());
+        List<SimpleUser_LogIn> accounts = Tools_Object.getHadLoginUsers();
+        assertEquals(2, accounts.size());
+        assertEquals("viewer", accounts.get(0).getUserName());
     }
 }

@@ -103,9 +103,9 @@ public class AllSchools_BaseFragment extends BaseFragment {
         //header
         for (int i = 0; i < Const_IntentKeys.ids_1.length; i++) {
             RadioButton rb = (RadioButton) View.inflate(getMyActivity(), R.layout.radiobutton_main_select, null);
-            // The first header button starts out checked and is the first preRadioButton. This
-            // matches curInfoFragment starting on the first fragment.
-            if (i == 0) preRadioButton = rb;
+            // The first header button starts out checked: it is the first preRadioButton and the
+            // current one, so a click on it already flips the order, as on any current tab.
+            if (i == 0) setCurOnRadioButtonClick(preRadioButton = curRadioButton = rb);
             rb.setId(Const_IntentKeys.ids_1[i]);
             rb.setText(Const_IntentKeys.names_2[i]);
             // Left padding is doubled, and the width then adds three times the doubled value. For

@@ -261,16 +261,17 @@ public abstract class MsgParentFragment extends BaseFragment implements View.OnL
                     EMessage.obtain(fragment.parentHandler, 2,
                             liveMessage.getMessage());
                 } else {
-                    // The first result replaces nothing, it becomes the list. After that, beforeId
-                    // prepends and aliveId appends. With both ids null, the response is dropped
-                    // but code 3 is still sent.
+                    // The first result replaces nothing, it becomes the list. After that, the newer
+                    // replies (beforeId, sent as MaxID) append and the older ones (aliveId, sent as
+                    // MinID) prepend. With both ids null, the response is dropped but code 3 is
+                    // still sent.
                     if (fragment.allLiveMessage == null) {
                         fragment.allLiveMessage = liveMessage;
                     } else {
                         if (beforeId != null) {
-                            fragment.allLiveMessage.getListReview().addAll(0, liveMessage.getListReview());
-                        } else if (aliveId != null) {
                             fragment.allLiveMessage.getListReview().addAll(liveMessage.getListReview());
+                        } else if (aliveId != null) {
+                            fragment.allLiveMessage.getListReview().addAll(0, liveMessage.getListReview());
                         }
                     }
                     EMessage.obtain(fragment.parentHandler, 3);
@@ -414,8 +415,7 @@ public abstract class MsgParentFragment extends BaseFragment implements View.OnL
     public void onRefresh() {
         if (allLiveMessage != null && allLiveMessage.getListReview() != null
                 && allLiveMessage.getListReview().size() > 0) {
-            // The first row's ID goes as aliveId, so the results are appended at the end of the
-            // list.
+            // The first (oldest) row's ID goes as aliveId (MinID), so the older replies come on top.
             getAllMsg(null, allLiveMessage.getListReview().get(0).getID() + "", "ASC");
         } else {
             MsgParentFragment fragment = this;

@@ -6,11 +6,13 @@ import cn.com.zalrifen.utils.UtilsTheadPool;
 import cn.com.zalrifen.utils.services.ToolsObjectWithNet;
 
 import com.bririrel.jsx.supervise.MyApplication;
+import com.bririrel.jsx.supervise.domain.AliveDetailsDomain;
 import com.bririrel.jsx.supervise.domain.CheckUser;
 import com.bririrel.jsx.supervise.domain.ListBeanX;
 import com.bririrel.jsx.supervise.domain.LiveList;
 import com.bririrel.jsx.supervise.domain.User;
 import com.bririrel.jsx.supervise.interfaces.Const;
+import com.bririrel.jsx.supervise.receiver.AliveCollectChangeReceiver;
 
 /**
  * 介绍 :
@@ -94,5 +96,26 @@ public class MyCollectProgramPostFragment extends ProgramPostFragment{
     public void initValues() {
         super.initValues();
         xlvMsgpost.setBackgroundColor(getResources().getColor(android.R.color.white));
+        getMyActivity().registerReceiver(collectChangeReceiver, collectChangeReceiver.getIntentFilter());
+    }
+
+    // the player tells the collection that a show was collected or no longer is: the list is loaded again
+    private final AliveCollectChangeReceiver collectChangeReceiver = new AliveCollectChangeReceiver(new AliveCollectChangeReceiver.OnAliveCollectChangeListener() {
+        @Override
+        public void removeCollect(AliveDetailsDomain newEntity) {
+            postListDomains.clear();
+            getDataFromNet();
+        }
+
+        @Override
+        public void addCollect(AliveDetailsDomain newEntity) {
+            removeCollect(newEntity);
+        }
+    });
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getMyActivity().unregisterReceiver(collectChangeReceiver);
     }
 }

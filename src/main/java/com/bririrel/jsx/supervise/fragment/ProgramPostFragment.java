@@ -19,6 +19,7 @@ import com.bririrel.jsx.supervise.domain.User;
 import com.bririrel.jsx.supervise.enums.GetPostType;
 import com.bririrel.jsx.supervise.enums.TypeAliveVideo;
 import com.bririrel.jsx.supervise.interfaces.Const;
+import com.bririrel.jsx.supervise.receiver.AlivePlayScanNumChangeReceiver;
 
 import java.util.ArrayList;
 
@@ -31,6 +32,24 @@ public class ProgramPostFragment extends PostFragment<LiveList> {
 
     private ProgramPostAdapter programPostAdapter;
 
+    // the player tells the list that a show was watched: its row shows the new play count
+    private final AlivePlayScanNumChangeReceiver scanNumChangeReceiver = new AlivePlayScanNumChangeReceiver((live, scanNum) -> {
+        for (PageNumDomain p : postListDomains)
+            if (p instanceof ListBeanX && ((ListBeanX) p).getLiveID() == live.getLiveID()) ((ListBeanX) p).setPlayCount(scanNum);
+        updateListView(programPostAdapter, postListDomains, getMyActivity());
+    });
+
+    @Override
+    public void initValues() {
+        super.initValues();
+        getMyActivity().registerReceiver(scanNumChangeReceiver, scanNumChangeReceiver.getIntentFilter());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getMyActivity().unregisterReceiver(scanNumChangeReceiver);
+    }
 
     @Override
     public void getDataFromNetSuccess2InitView() {

@@ -15,6 +15,7 @@ import com.bririrel.jsx.supervise.domain.AliveListDomain;
 import com.bririrel.jsx.supervise.domain.AllShowAliveListDomain;
 import com.bririrel.jsx.supervise.enums.TypeAliveVideo;
 import com.bririrel.jsx.supervise.interfaces.Const;
+import com.bririrel.jsx.supervise.receiver.AlivePlayScanNumChangeReceiver;
 
 /**
  * Pages by live ID rather than by page number. Refresh bounds the request by the first item's ID
@@ -30,6 +31,24 @@ public class ProgramShowPostFragment extends ShowGardenFragment<AllShowAliveList
      */
     AllShowAliveListDomain allAliveListDomain_main;
 
+    // the player tells the list that a show was watched: its row shows the new play count
+    private final AlivePlayScanNumChangeReceiver scanNumChangeReceiver = new AlivePlayScanNumChangeReceiver((live, scanNum) -> {
+        if (allAliveListDomain_main == null) return;
+        for (AliveListDomain l : allAliveListDomain_main.getLives()) if (l.getLiveID() == live.getLiveID()) l.setPlayCount(scanNum);
+        updateListView(programShowPostAdapter, allAliveListDomain_main.getLives(), getMyActivity());
+    });
+
+    @Override
+    public void initValues() {
+        super.initValues();
+        getMyActivity().registerReceiver(scanNumChangeReceiver, scanNumChangeReceiver.getIntentFilter());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getMyActivity().unregisterReceiver(scanNumChangeReceiver);
+    }
 
     @Override
     protected void OnItemClickListener(Object o) {

@@ -162,12 +162,13 @@ public class RedHeartFragment extends SwitchWithListViewFragment<AllTeacherScore
             if (redHeartSearchDomain.getType() != 0) {
                 sb.append("&Type=").append(redHeartSearchDomain.getType());
             }
-            new ToolsObjectWithNet().getObjectFromNetGsonWithTest(this.getMyActivity(), sb.toString(),
-                    AllTeacherScore.class, layoutChangeWithNetHelper);
             // These are pending values only. testSuccess2 copies them into redHeartSearchDomain
-            // after a successful response, so a failed search keeps the previous conditions.
+            // after a successful response (the request below answers on this thread), so a failed
+            // search keeps the previous conditions.
             redHeartFragment.phoneNum = phoneNum;
             redHeartFragment.disPlayName = displayName;
+            new ToolsObjectWithNet().getObjectFromNetGsonWithTest(this.getMyActivity(), sb.toString(),
+                    AllTeacherScore.class, layoutChangeWithNetHelper);
 
         });
     }

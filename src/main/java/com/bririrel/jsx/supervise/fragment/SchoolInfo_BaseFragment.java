@@ -240,7 +240,7 @@ public class SchoolInfo_BaseFragment extends SchoolInfo_ParentFragment<SchoolInf
                     Color.BLACK,
                     new SchoolsBaseInfo("联系人：" + Tools.getShowTextWithNull(contactInfo.getContact()), Const.itemBackGroundColors[(index) % Const.itemBackGroundColors.length])
                     , new SchoolsBaseInfo("电话：" + Tools.getShowTextWithNull(contactInfo.getTelephone()), Const.itemBackGroundColors[(index) % Const.itemBackGroundColors.length]),
-                    new SchoolsBaseInfo_loca("地址：" + Tools.getShowTextWithNull(contactInfo.getContact()),
+                    new SchoolsBaseInfo_loca("地址：" + Tools.getShowTextWithNull(contactInfo.getAddress()),
                             contactInfo.getLocation(),
                             Const.itemBackGroundColors[(index) % Const.itemBackGroundColors.length]),
                     new SchoolsBaseInfo("加入平台日期：" + Tools.showTimeWithWeek(contactInfo.getCreationDate()) + "  " + getHadUseDayCount(contactInfo.getCreationDate()) + " 天", Const.itemBackGroundColors[(index) % Const.itemBackGroundColors.length])

@@ -88,7 +88,8 @@ public abstract class SchoolsInfoFragment<T extends JustForResultCodeSup> extend
     /**
      * Ignored unless this fragment's type matches the parent's current type tag and the keyword
      * really changed. Clearing the keyword counts as a change only when one is currently set. Any
-     * change restarts at page 1.
+     * change is kept at once and restarts the list at page 1, as an order change does, so words
+     * that match nothing can still be cleared.
      */
     @Override
     public void onConditionChange_KeyWords(String keyWorlds) {
@@ -98,11 +99,12 @@ public abstract class SchoolsInfoFragment<T extends JustForResultCodeSup> extend
             if (getPostCondition.getType() != typeTag) return;
             if (!TextUtils.isEmpty(keyWorlds)) {
                 if (keyWorlds.equals(getPostCondition.getKeyWords())) return;
-                getDataFromNetByTag(1, keyWorlds);
             } else {
                 if (TextUtils.isEmpty(getPostCondition.getKeyWords())) return;
-                getDataFromNetByTag(1, null);
             }
+            getPostCondition.setKeyWords(keyWorlds);
+            schoolList.getList().clear();
+            getDataFromNetByTag(1, keyWorlds);
 
         }
     }
@@ -114,6 +116,13 @@ public abstract class SchoolsInfoFragment<T extends JustForResultCodeSup> extend
             schoolList.getList().clear();
             getDataFromNetByTag(1, getPostCondition.getKeyWords());
         }
+    }
+
+    /** SETDATA, sent by sortList in the subclasses that sort the rows themselves: shows the new order. */
+    @Override
+    protected void setData() {
+        super.setData();
+        updateListView(schoolsInfoAdapter, schoolList.getList(), getMyActivity());
     }
 
     @Override

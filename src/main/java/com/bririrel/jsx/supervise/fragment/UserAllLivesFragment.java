@@ -63,7 +63,7 @@ public class UserAllLivesFragment extends ProgramPostFragment {
                         listBean.setPageNum(pageNum);
                         postListDomains.add(listBean);
                     }
-                    EMessage.obtain(parentHandler, 3);
+                    layoutChangeWithNetHelper.getDataFromNetSuccess();
                 }
             }
         });

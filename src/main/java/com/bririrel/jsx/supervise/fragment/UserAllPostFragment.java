@@ -68,7 +68,7 @@ public class UserAllPostFragment extends MsgPostFragment {
                             listBean.setPageNum(pageNum);
                             postListDomains.add(listBean);
                         }
-                        EMessage.obtain(parentHandler, 3);
+                        layoutChangeWithNetHelper.getDataFromNetSuccess();
                     }
                 }
                 });

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.bririrel.jsx.supervise.domain.AliveDetailsDomain;
 import com.bririrel.jsx.supervise.domain.AliveListDomain;
 
 public class AlivePlayScanNumChangeReceiver extends BroadcastReceiver {
@@ -17,7 +18,7 @@ public class AlivePlayScanNumChangeReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (playScanNumChangeListener != null) {
-			AliveListDomain domain = (AliveListDomain) intent
+			AliveDetailsDomain domain = (AliveDetailsDomain) intent
 					.getSerializableExtra(AliveListDomain.class.getSimpleName());
 			int scanNum = intent.getIntExtra(OnAlivePlayScanNumChangeListener.SCANNUM, 0);
 
@@ -39,7 +40,7 @@ public class AlivePlayScanNumChangeReceiver extends BroadcastReceiver {
 	public interface OnAlivePlayScanNumChangeListener {
 
 		// 通过发回来的entity对比找到要修改的播放次数
-		void getScanChangeNum(AliveListDomain domain, int scanNum);
+		void getScanChangeNum(AliveDetailsDomain domain, int scanNum);
 		
 		String SCANNUM = "scanNum";
 	}

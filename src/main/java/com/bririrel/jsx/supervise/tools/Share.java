@@ -1,6 +1,7 @@
 package com.bririrel.jsx.supervise.tools;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,6 +12,8 @@ import cn.com.zalrifen.utils.ELog;
 import cn.com.zalrifen.utils.UtilsTheadPool;
 
 import com.bririrel.jsx.supervise.R;
+import com.bririrel.jsx.supervise.interfaces.OnCallBackOtherAppSuccessListener;
+import com.bririrel.jsx.supervise.receiver.CallBackOtherAppSuccessReceiver;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.SendAuth;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
@@ -36,6 +39,10 @@ public class Share {
     private OnShareJumpCompleteListener onShareJumpCompleteListener;
 
     final void sendBroadCastComplete() {
+        // tells the registered CallBackOtherAppSuccessReceiver that the share went through
+        Intent intent = new Intent(CallBackOtherAppSuccessReceiver.class.getCanonicalName());
+        intent.putExtra(OnCallBackOtherAppSuccessListener.TAG, OnCallBackOtherAppSuccessListener.SHARE);
+        act.sendBroadcast(intent);
     }
 
     public Tencent getmTencent() {

@@ -1,0 +1,51 @@
+package com.bririrel.jsx.supervise;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Changing the password from the manager's own page (ModPassword, API/ChangePassword). */
+public class ChangePasswordTest extends JobTestBase {
+
+    private void openModPassword() {
+        signInAdmin().settle(500).tapText("取消", 500); // the update offer
+        host.tap("rb_5_main", 2000).tap("btn_mod", 1500);
+        assertTrue(host.current() instanceof ModPassword);
+    }
+
+    private void change(String first, String second) {
+        host.type("et_modpwd_firstpwd", first).type("et_modpwd_secondpwd", second).tap("btn_sure_modpwd", 2000);
+    }
+
+    @Test
+    public void afterAChangeTheNewPasswordSignsInAndTheOldOneNoLonger() {
+        openModPassword();
+        change("new-pass", "new-pass");
+        assertTrue(host.current() instanceof ModPassword);
+        assertEquals("new-pass", MyApplication.checkUser2().getUser().getProfile().getValidationPassword());
+        host.back(1000).tap("btn_logout_mine", 1500);
+        assertTrue(host.current() instanceof LoginActivity);
+        signIn("admin", "123456");
+        assertTrue(host.current() instanceof LoginActivity);
+        signIn("admin", "new-pass");
+        assertTrue(host.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void emptyMismatchedOrOutOfRangePasswordsAreRefusedWithTheCodesMessage() {
+        openModPassword();
+        change("", "");
+        assertEquals("新密码不允许为空.", toast());
+        change("abcdef", "abcdeg");
+        assertEquals("两次输入的新密码不一致.", toast());
+        change("abcde", "abcde");
+        assertEquals("请将新密码的长度保持在6--20个字符之间.", toast());
+        change("abcdefghij0123456789x", "abcdefghij0123456789x");
+        assertEquals("请将新密码的长度保持在6--20个字符之间.", toast());
+        assertEquals("123456", MyApplication.checkUser2().getUser().getProfile().getValidationPassword());
+        // the bounds themselves are taken
+        change("abcdefghij0123456789", "abcdefghij0123456789");
+        assertEquals("abcdefghij0123456789", MyApplication.checkUser2().getUser().getProfile().getValidationPassword());
+    }
+}

@@ -1,0 +1,224 @@
+package com.bririrel.jsx.supervise;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bririrel.jsx.supervise.interfaces.Const;
+
+import com.bririrel.jsx.supervise.tools.Tools;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.WXWebpageObject;
+import com.tencent.tauth.Tencent;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The manager's own page: head picture, collection, the managers' activity, sharing the app. */
+public class MineTest extends JobTestBase {
+
+    private void openMine() {
+        toMain(true);
+        host.tap("rb_5_main", 2000);
+    }
+
+    private void toMain(boolean admin) {
+        (admin ? signInAdmin() : signIn("viewer", "viewer123")).settle(500).tapText("取消", 500); // the update offer
+    }
+
+    private static String headUrl() {
+        return MyApplication.checkUser2().getUser().getProfile().getHeadURL();
+    }
+
+    private static void writePicture(File file) throws Exception {
+        Bitmap b = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xff3366cc);
+        FileOutputStream out = new FileOutputStream(file);
+        b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+    }
+
+    /** Crops in CutPicActivity and checks the new head is uploaded, served and shown. */
+    private void cropAndCheckUploaded(String oldHead) throws Exception {
+        assertTrue(host.current() instanceof CutPicActivity);
+        host.tapText("保存", 3000);
+        assertTrue(host.current() instanceof MainActivity);
+        String head = headUrl();
+        assertFalse(head.equals(oldHead));
+        HttpURLConnection c = (HttpURLConnection) new URL(head).openConnection();
+        assertEquals(200, c.getResponseCode());
+        assertTrue(c.getContentLength() > 0);
+        assertTrue(((SimpleDraweeView) host.find("iv_head_mine")).getController().toString().contains(head));
+    }
+
+    @Test
+    public void headPictureFromTheAlbumIsCroppedUploadedAndShown() throws Exception {
+        openMine();
+        assertTrue(host.texts().containsAll(java.util.Arrays.asList("我的账号：admin", "昵称：周主任")));
+        String oldHead = headUrl();
+        File picture = new File(Environment.getExternalStorageDirectory(), "album.png");
+        writePicture(picture);
+        final Uri inAlbum = MediaStore.scanFile(host.current().getContentResolver(), picture);
+        host.tap("iv_head_mine", 500).tapText("图库", 500);
+        host.answerOtherApp(Activity.RESULT_OK, asked -> {
+            assertEquals(Intent.ACTION_PICK, asked.getAction());
+            return new Intent().setData(inAlbum);
+        }, 2000);
+        cropAndCheckUploaded(oldHead);
+    }
+
+    @Test
+    public void cameraPhotoIsCroppedAndUploadedThenRemovedAndACancelledPickChangesNothing() throws Exception {
+        openMine();
+        String oldHead = headUrl();
+        host.tap("iv_head_mine", 500).tapText("图库", 500);
+        host.answerOtherApp(Activity.RESULT_CANCELED, asked -> null, 1000);
+        assertTrue(host.current() instanceof MainActivity);
+        assertEquals(oldHead, headUrl());
+
+        final File[] photo = new File[1];
+        host.tap("iv_head_mine", 500).tapText("拍照", 500);
+        host.answerOtherApp(Activity.RESULT_OK, asked -> {
+            Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            photo[0] = new File(Tools.getRealFilePath(host.current(), out));
+            try {
+                writePicture(photo[0]);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return null; // the camera writes to EXTRA_OUTPUT and gives no data
+        }, 2000);
+        cropAndCheckUploaded(oldHead);
+        assertFalse(photo[0].exists());
+    }
+
+    @Test
+    public void collectionListsFavouritedPostsAndShowsThatOpenWithAShowJustFavouritedInThePlayer() {
+        toMain(true);
+        host.tap("rb_4_main", 2500).tapText("节目", 2500).item("xlv_v_layout", 1, 2500); // 小班元旦演出
+        host.tap("ttv_collect_perview", 1500);
+        assertEquals("收藏成功", toast());
+        host.back(1500).tap("rb_5_main", 2000).tap("tv_collect_mine", 2500);
+        assertTrue(host.current() instanceof MyCollectActivity);
+        assertEquals(Arrays.asList("大班毕业照预告", "六一活动报名", "春天里的第一堂自然课"), PlatformTest.titles(host));
+        host.item("xlv_v_layout", 1, 2500);
+        assertTrue(host.current() instanceof PostPreviewActivity);
+        assertEquals(3, host.current().getIntent().getIntExtra("postID", 0));
+        host.back(1500).tapText("节目", 2500);
+        assertEquals(Arrays.asList("小班元旦演出", "大一班晨间活动"), PlatformTest.titles(host));
+        host.item("xlv_v_layout", 0, 2500);
+        assertTrue(host.current() instanceof LivePlayActivity);
+        assertEquals(4, host.current().getIntent().getIntExtra("liveID", 0));
+    }
+
+    /** Each row of the list as its texts joined by " ", with "[n]" for a progress bar at n. */
+    private List<String> rows() {
+        ListView list = (ListView) host.find("xlv_v_layout");
+        List<String> out = new ArrayList<String>();
+        for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++)
+            out.add(rowText(list.getAdapter().getView(i, null, list)).trim());
+        return out;
+    }
+
+    private static String rowText(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+        if (v instanceof ProgressBar) return "[" + ((ProgressBar) v).getProgress() + "] ";
+        String s = "";
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s += rowText(((ViewGroup) v).getChildAt(i));
+        return s;
+    }
+
+    @Test
+    public void managersActivityShowsTheAreasTotalsRatesAndProgressRows() {
+        openMine();
+        host.tap("tv_adminliveness_mine", 2500);
+        assertTrue(host.current() instanceof AdminLivenessActivity);
+        List<String> rows = rows();
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("学校数：4", "总人数：18", "老师数：6", "学生数：12", "总用户数：18")));
+        // every rate row shows its rate as a percentage and a bar filled to it
+        int installed = Integer.parseInt(rows.get(rows.indexOf("总用户数：18") + 1).replaceAll("\\D", ""));
+        double rate = installed / 18.0;
+        assertEquals(String.format("总安装率：%.2f%% [%d]", rate * 100, (int) (rate * 100)), rows.get(rows.indexOf("总用户数：18") + 2));
+        int at = rows.indexOf("近三天数据") + 1;
+        SimpleDateFormat day = new SimpleDateFormat("MM-dd");
+        assertEquals(day.format(new Date()), rows.get(at).trim().split(" ")[0]);
+        assertEquals("总活跃数", rows.get(at + 1).split(" ")[0]);
+        assertEquals(at + 9, rows.size());
+    }
+
+    @Test
+    public void aManagerWithoutThePermissionHasNoActivityRow() {
+        toMain(false);
+        host.tap("rb_5_main", 2000);
+        assertFalse(host.texts().contains("辖区活跃度"));
+        assertTrue(host.texts().contains("我的收藏"));
+    }
+
+    private static void install(String pkg) {
+        PackageInfo p = new PackageInfo();
+        p.packageName = pkg;
+        p.applicationInfo = new ApplicationInfo();
+        p.applicationInfo.packageName = pkg;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
+    }
+
+    @Test
+    public void theDownloadLinkIsSharedToWeChatAndQq() {
+        WXAPIFactory.lastSentReq = null;
+        Tencent.lastShareParams = null;
+        install("com.tencent.mm");
+        install("com.tencent.mobileqq");
+        openMine();
+        host.tap("iv_sharewx_mine2", 1500);
+        SendMessageToWX.Req wx = (SendMessageToWX.Req) WXAPIFactory.lastSentReq;
+        assertEquals(SendMessageToWX.Req.WXSceneSession, wx.scene);
+        assertEquals("园长督导", wx.message.title);
+        assertEquals(Const.SHARE_RL, ((WXWebpageObject) wx.message.mediaObject).webpageUrl);
+        assertTrue(wx.message.thumbData.length > 0);
+        host.tap("iv_shareqq_mine2", 1500);
+        assertEquals("QQ", Tencent.lastShareTarget);
+        assertEquals(Const.SHARE_RL, Tencent.lastShareParams.getString("targetUrl"));
+        assertTrue(new File(Tencent.lastShareParams.getString("imageUrl")).length() > 0);
+    }
+
+    @Test
+    public void withoutWeChatOrQqNothingIsHandedOverAndTheManagerIsTold() {
+        WXAPIFactory.lastSentReq = null;
+        Tencent.lastShareParams = null;
+        openMine();
+        host.tap("iv_sharewx_mine2", 1500);
+        assertEquals("微信客户端没有安装，或者版本过低，请升级后再试.", toast());
+        host.tap("iv_shareqq_mine2", 1500);
+        assertEquals("还没有安装QQ,安装后重试", toast());
+        assertEquals(null, WXAPIFactory.lastSentReq);
+        assertEquals(null, Tencent.lastShareParams);
+    }
+}
