@@ -4,7 +4,8 @@
  * in -Dapp.steps, if any, and shows the screen the app lands on: its class, the texts of its visible views, and a
  * PNG of it under target/screens/.
  * Steps, separated by ';': type:VIEW_ID=TEXT, tap:VIEW_ID, longtap:VIEW_ID, text:SHOWN_TEXT (taps what shows that
- * text, in a dialog or popup too), item:LIST_ID=INDEX (taps a list's row), back, wait:MS (ids by resource names).
+ * text, in a dialog or popup too), item:LIST_ID=INDEX (taps a list's row), back, wait:MS, pages (the shown web
+ * views finish loading their pages) (ids by resource names).
  */
 package standin;
 
@@ -43,6 +44,8 @@ public class AppLauncher {
             } else if (step.startsWith("item:")) {
                 String[] kv = step.substring(5).split("=", 2);
                 host.item(kv[0], Integer.parseInt(kv[1]), STEP_MS);
+            } else if (step.equals("pages")) {
+                host.loadPages(STEP_MS);
             } else if (step.equals("back")) {
                 host.back(STEP_MS);
             } else if (step.startsWith("wait:")) {

@@ -103,7 +103,7 @@ public class AttendanceTest extends SchoolVideoTestBase {
     public void theGateCameraOfflineIsShownAsSuch() {
         openSchoolTab("阳光第二幼儿园", "接送", 3000);
         assertTrue(host.texts().contains("ICID: 8003"));
-        assertEquals(1, DeviceStandIn.accepted("attendance") > 0 ? 1 : 0);
+        assertTrue(requested("attendance id=8003 cmd=0x8b000001"));
         assertEquals(0, DeviceStandIn.framesSent());
         assertEquals("当前设备不在线.请稍后再试.[400]", playerText("tv_error_mrl"));
         assertFalse(player().getGlLivePreview().isPlaying());

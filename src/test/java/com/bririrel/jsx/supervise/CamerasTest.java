@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -70,11 +71,17 @@ public class CamerasTest extends SchoolVideoTestBase {
         openSchoolTab("阳光第一幼儿园", "教室", 1000);
         MyRelativeLayout p = player();
         waitFor(8000, () -> p.getGlLivePreview().isPlaying());
-        android.app.Activity before = host.current();
-        host.rotate(true, 1500);
-        System.out.println("DBG same=" + (before == host.current()) + " " + host.texts() + " title=" + host.current().findViewById(R.id.rl_title_schoolinfo).getVisibility() + " mrl=" + (player() == null ? null : player().getLayoutParams().height + " playing=" + player().getGlLivePreview().isPlaying()) + " p.h=" + p.getLayoutParams().height);
-        host.rotate(false, 1500);
-        System.out.println("DBG2 same=" + (before == host.current()) + " " + host.texts() + " title=" + host.current().findViewById(R.id.rl_title_schoolinfo).getVisibility() + " mrl=" + (player() == null ? null : player().getLayoutParams().height + " playing=" + player().getGlLivePreview().isPlaying()));
+        android.app.Activity shown = host.current();
+        host.rotate(true, 1000);
+        // the same screen goes on playing, the picture fills it, the title and the tabs give way
+        assertTrue(host.current() == shown && p.getGlLivePreview().isPlaying());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, p.getLayoutParams().height);
+        assertEquals(View.GONE, shown.findViewById(R.id.rl_title_schoolinfo).getVisibility());
+        assertFalse(host.texts().contains("教室"));
+        host.rotate(false, 1000);
+        assertEquals(p.getMRL_4be3_H(640, 360), p.getLayoutParams().height);
+        assertTrue(host.texts().contains("教室") && host.texts().contains("阳光第一幼儿园"));
+        assertTrue(p.getGlLivePreview().isPlaying());
     }
 
     @Test

@@ -58,12 +58,15 @@ public class MineTest extends JobTestBase {
         return MyApplication.checkUser2().getUser().getProfile().getHeadURL();
     }
 
-    private static void writePicture(File file) throws Exception {
+    private static File writePicture(File file) {
         Bitmap b = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         b.eraseColor(0xff3366cc);
-        FileOutputStream out = new FileOutputStream(file);
-        b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        return file;
     }
 
     /** Crops in CutPicActivity and checks the new head is uploaded, served and shown. */
@@ -82,10 +85,9 @@ public class MineTest extends JobTestBase {
     @Test
     public void headPictureFromTheAlbumIsCroppedUploadedAndShown() throws Exception {
         openMine();
-        assertTrue(host.texts().containsAll(java.util.Arrays.asList("我的账号：admin", "昵称：周主任")));
+        assertTrue(host.texts().containsAll(Arrays.asList("我的账号：admin", "昵称：周主任")));
         String oldHead = headUrl();
-        File picture = new File(Environment.getExternalStorageDirectory(), "album.png");
-        writePicture(picture);
+        File picture = writePicture(new File(Environment.getExternalStorageDirectory(), "album.png"));
         final Uri inAlbum = MediaStore.scanFile(host.current().getContentResolver(), picture);
         host.tap("iv_head_mine", 500).tapText("图库", 500);
         host.answerOtherApp(Activity.RESULT_OK, asked -> {
@@ -108,12 +110,7 @@ public class MineTest extends JobTestBase {
         host.tap("iv_head_mine", 500).tapText("拍照", 500);
         host.answerOtherApp(Activity.RESULT_OK, asked -> {
             Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            photo[0] = new File(Tools.getRealFilePath(host.current(), out));
-            try {
-                writePicture(photo[0]);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
+            photo[0] = writePicture(new File(Tools.getRealFilePath(host.current(), out)));
             return null; // the camera writes to EXTRA_OUTPUT and gives no data
         }, 2000);
         cropAndCheckUploaded(oldHead);
@@ -124,7 +121,7 @@ public class MineTest extends JobTestBase {
     public void collectionListsFavouritedPostsAndShowsThatOpenWithAShowJustFavouritedInThePlayer() {
         toMain(true);
         host.tap("rb_4_main", 2500).tapText("节目", 2500).item("xlv_v_layout", 1, 2500); // 小班元旦演出
-        host.tap("ttv_collect_perview", 1500);
+        host.tap("iv_comment_sqctoalive", 500).tap("ttv_collect_perview", 1500); // the player's menu, its favourite
         assertEquals("收藏成功", toast());
         host.back(1500).tap("rb_5_main", 2000).tap("tv_collect_mine", 2500);
         assertTrue(host.current() instanceof MyCollectActivity);
@@ -139,6 +136,18 @@ public class MineTest extends JobTestBase {
         assertEquals(4, host.current().getIntent().getIntExtra("liveID", 0));
     }
 
+    @Test
+    public void aFavouriteRemovedInThePlayerAfterConfirmingLeavesTheOpenCollection() {
+        openMine();
+        host.tap("tv_collect_mine", 2500).tapText("节目", 2500).item("xlv_v_layout", 0, 2500); // 大一班晨间活动
+        host.tap("iv_comment_sqctoalive", 500).tap("ttv_collect_perview", 500);
+        host.tapText("取消收藏", 1500);
+        assertEquals("移除收藏成功", toast());
+        host.back(2000);
+        assertTrue(host.current() instanceof MyCollectActivity);
+        assertEquals(new ArrayList<String>(), PlatformTest.titles(host));
+    }
+
     /** Each row of the list as its texts joined by " ", with "[n]" for a progress bar at n. */
     private List<String> rows() {
         ListView list = (ListView) host.find("xlv_v_layout");
@@ -149,6 +158,7 @@ public class MineTest extends JobTestBase {
     }
 
     private static String rowText(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
         if (v instanceof TextView) return ((TextView) v).getText() + " ";
         if (v instanceof ProgressBar) return "[" + ((ProgressBar) v).getProgress() + "] ";
         String s = "";
@@ -163,7 +173,7 @@ public class MineTest extends JobTestBase {
         assertTrue(host.current() instanceof AdminLivenessActivity);
         List<String> rows = rows();
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("学校数：4", "总人数：18", "老师数：6", "学生数：12", "总用户数：18")));
-        // every rate row shows its rate as a percentage and a bar filled to it
+        // a rate row shows the rate of its counts as a percentage and a bar filled to it
         int installed = Integer.parseInt(rows.get(rows.indexOf("总用户数：18") + 1).replaceAll("\\D", ""));
         double rate = installed / 18.0;
         assertEquals(String.format("总安装率：%.2f%% [%d]", rate * 100, (int) (rate * 100)), rows.get(rows.indexOf("总用户数：18") + 2));

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -48,8 +49,8 @@ public class PlatformTest extends JobTestBase {
     @Test
     public void categoriesAreTabsListingSharedWorksPageByPageThatOpen() {
         openPlatform();
-        assertTrue(host.texts().containsAll(java.util.Arrays.asList("美文", "节目")));
-        assertEquals(java.util.Arrays.asList("春天里的第一堂自然课", "苗苗班的英语歌谣", "如何培养孩子的阅读习惯", "大班毕业照预告"), titles());
+        assertTrue(host.texts().containsAll(Arrays.asList("美文", "节目")));
+        assertEquals(Arrays.asList("春天里的第一堂自然课", "苗苗班的英语歌谣", "如何培养孩子的阅读习惯", "大班毕业照预告"), titles());
         // the next page (there is none) keeps the first one
         ListView list = (ListView) host.find("xlv_v_layout");
         list.setSelection(list.getCount() - 2);
@@ -59,7 +60,7 @@ public class PlatformTest extends JobTestBase {
         assertTrue(host.current() instanceof PostPreviewActivity);
         assertEquals(10, host.current().getIntent().getIntExtra("postID", 0));
         host.back(1500).tapText("节目", 2500);
-        assertEquals(java.util.Arrays.asList("大一班晨间活动", "小班元旦演出"), titles());
+        assertEquals(Arrays.asList("大一班晨间活动", "小班元旦演出"), titles());
         host.item("xlv_v_layout", 1, 2500);
         assertTrue(host.current() instanceof LivePlayActivity);
         assertEquals(4, host.current().getIntent().getIntExtra("liveID", 0));
@@ -71,10 +72,10 @@ public class PlatformTest extends JobTestBase {
         search("班", "园所活动", "阅读");
         assertTrue(host.current() instanceof MainActivity);
         // only 园所活动 posts with 班, most read first
-        assertEquals(java.util.Arrays.asList("大班毕业照预告", "苗苗班的英语歌谣"), titles());
+        assertEquals(Arrays.asList("大班毕业照预告", "苗苗班的英语歌谣"), titles());
         // the search screen keeps the conditions in force: no words and the kind unticked give all, still by reads
         search("", "园所活动", null);
-        assertEquals(java.util.Arrays.asList("如何培养孩子的阅读习惯", "大班毕业照预告", "春天里的第一堂自然课", "苗苗班的英语歌谣"), titles());
+        assertEquals(Arrays.asList("如何培养孩子的阅读习惯", "大班毕业照预告", "春天里的第一堂自然课", "苗苗班的英语歌谣"), titles());
     }
 
     @Test
@@ -82,7 +83,7 @@ public class PlatformTest extends JobTestBase {
         openPlatform();
         host.tapText("节目", 2500);
         search("晨间", null, null);
-        assertEquals(java.util.Arrays.asList("大一班晨间活动"), titles());
+        assertEquals(Arrays.asList("大一班晨间活动"), titles());
         host.tapText("美文", 1500);
         assertEquals(4, titles().size());
     }

@@ -77,4 +77,19 @@ public class PostActionsTest extends PostTestBase {
         assertEquals("图片的数量不能小于  5  张", toast());
         assertTrue(call("PostApiV2/Details?PostID=2").contains("\"IsInPlatform\":false"));
     }
+
+    @Test
+    public void aPlatformPostIsReportedWithATextOfOneToAHundredCharacters() {
+        toPosts("admin", "123456");
+        host.tap("rb_4_main", 2500);
+        openPost(0);
+        menu();
+        host.tap("tv_report_preview", 1500);
+        assertTrue(host.current() instanceof PlatformReportActivity);
+        host.type("et_des_report", "   ").tap("btn_sure_report", 500);
+        assertEquals("举报的字数应该在 1--100 以内", toast());
+        host.type("et_des_report", "图片与标题不符").tap("btn_sure_report", 500).tapText("提交举报", 2000);
+        assertEquals("举报成功，我们会尽快处理", toast());
+        assertTrue(host.current() instanceof PostPreviewActivity);
+    }
 }

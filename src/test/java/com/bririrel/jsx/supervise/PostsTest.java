@@ -40,7 +40,8 @@ public class PostsTest extends PostTestBase {
         int rows = list().getCount();
         host.drag("xlv_v_layout", -3000, 2000).tapText("查看更多", 2000);
         assertEquals(rows, list().getCount());
-        assertTrue(host.texts().contains("春天里的第一堂自然课"));
+        assertEquals("春天里的第一堂自然课", row(0).getTitle());
+        assertEquals("大班毕业照预告", row(9).getTitle());
     }
 
     @Test

@@ -49,6 +49,9 @@ public class ProgrammesTest extends ProgrammesTestBase {
         assertTrue(host.current() instanceof LivePlayActivity);
         assertEquals(2, liveID(host.current()));
         assertEquals("回放", title());
+        // the replay counts as a view in the row it was opened from
+        host.back(1500);
+        assertEquals("中一班故事会 35", row(1));
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.bririrel.jsx.supervise.domain.SchoolDomain;
 import com.common.view.MyRelativeLayout;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -17,10 +19,24 @@ import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import cn.com.zalrifen.vedio.DataForSqcto;
 import standin.device.DeviceStandIn;
 
 /** Opens a school's details from the app's start and reads the player (MyRelativeLayout) shown there. */
 public abstract class SchoolVideoTestBase extends JobTestBase {
+
+    /** The video library's shared state starts as in a new process. */
+    @Before
+    public void freshVideoState() {
+        DataForSqcto.getInstance().destory();
+    }
+
+    /** Lines still open (a live camera keeps its line) are closed, so no stream of this test runs into the next. */
+    @After
+    public void closeDeviceLines() throws InterruptedException {
+        DeviceStandIn.stop();
+        Thread.sleep(300);
+    }
 
     /** Admin signs in, opens the schools tab, taps the school and then the details tab; the device counts start at 0. */
     protected void openSchoolTab(String school, String tab, long ms) {

@@ -231,6 +231,8 @@ public class SchoolInfo_CameraFragment extends SchoolInfo_VideoBaseFragment impl
                     }
                 });
             } else {
+                // The player reads the shared list, which a preview may have replaced meanwhile.
+                DataForSqcto.getInstance().setmLoginInfo(mLoginInfo);
                 if (mLoginInfo.devices == null || mLoginInfo.devices.size() <= 0) {
                     EMessage.obtain(mrlVideoSqcto.mHandler, 0, -2007);
                 } else {
@@ -243,7 +245,8 @@ public class SchoolInfo_CameraFragment extends SchoolInfo_VideoBaseFragment impl
             }
         } else {
             // No null check follows, so with loading off DataForSqcto must already hold a
-            // LoginInfo.
+            // LoginInfo. Nothing is fetched, so the loading cover goes at once.
+            layoutChangeWithNetHelper.getDataFromNetSuccess();
             mLoginInfo = DataForSqcto.getInstance().getMloginInfo();
             if (mLoginInfo.devices == null || mLoginInfo.devices.size() <= 0) {
                 EMessage.obtain(mrlVideoSqcto.mHandler, 0, -2007);

@@ -283,10 +283,11 @@ public class SchoolInfo_MaintainFragment extends SchoolInfo_ParentFragment<Maint
     }
 
     /**
-     * Goes through isOnline with isCheck false, so missing login info is fetched before the
-     * preview starts.
+     * Goes through isOnline with isCheck false. The shared login info is dropped first, because a
+     * previous preview narrowed it to its own camera: the school's cameras are fetched again.
      */
     private void do_maintain_Preview(final DeviceParent deviceParent) {
+        DataForSqcto.getInstance().setmLoginInfo(null);
         isOnline(false, deviceParent);
     }
 
