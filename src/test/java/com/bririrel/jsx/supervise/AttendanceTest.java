@@ -4,7 +4,6 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -32,10 +31,11 @@ public class AttendanceTest extends SchoolVideoTestBase {
 
     @Test
     public void pickUpTabReplaysTheGateCameraOfTheDayThroughTheParser() {
-        openSchoolTab("阳光第一幼儿园", "接送", 4000);
+        openSchoolTab("阳光第一幼儿园", "接送", 1000);
         assertTrue(host.texts().contains("ICID: 8001"));
         assertTrue(host.texts().contains(today()));
         MyRelativeLayout p = player();
+        waitFor(10000, () -> p.getGlLivePreview().mParser != null && p.getGlLivePreview().mParser.getmState() == StreamParser.PLAY_STATE.STOP);
         assertTrue(p.getGlLivePreview().mParser instanceof AttendanceReplayStreamParser);
         assertTrue(requested("attendance id=8001 cmd=0x8b000001 begin=" + today() + " 00:00:00 end=" + today() + " 23:00:00"));
         // the stand-in's 2 s of gate video at 10 fps were played out to the end
@@ -52,7 +52,9 @@ public class AttendanceTest extends SchoolVideoTestBase {
         int today = c.get(Calendar.DAY_OF_MONTH), day = Math.max(1, today - 1);
         AtomicInteger frames = countFrames(player());
         DeviceStandIn.resetStats();
-        tapDay(day, 3500);
+        tapDay(day, 500);
+        waitFor(8000, () -> frames.get() >= 20);
+        host.settle(300);
         String date = today().substring(0, 8) + (day < 10 ? "0" : "") + day;
         assertTrue(host.texts().contains(date));
         assertTrue(DeviceStandIn.requests().toString(), requested("begin=" + date + " 00:00:00 end=" + date + " 23:00:00"));
@@ -101,7 +103,8 @@ public class AttendanceTest extends SchoolVideoTestBase {
 
     @Test
     public void theGateCameraOfflineIsShownAsSuch() {
-        openSchoolTab("阳光第二幼儿园", "接送", 3000);
+        openSchoolTab("阳光第二幼儿园", "接送", 1000);
+        waitFor(6000, () -> playerView("tv_error_mrl").isShown());
         assertTrue(host.texts().contains("ICID: 8003"));
         assertTrue(requested("attendance id=8003 cmd=0x8b000001"));
         assertEquals(0, DeviceStandIn.framesSent());
