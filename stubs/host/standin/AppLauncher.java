@@ -5,11 +5,16 @@
  * PNG of it under target/screens/.
  * Steps, separated by ';': type:VIEW_ID=TEXT, tap:VIEW_ID, longtap:VIEW_ID, text:SHOWN_TEXT (taps what shows that
  * text, in a dialog or popup too), item:LIST_ID=INDEX (taps a list's row), back, wait:MS, pages (the shown web
- * views finish loading their pages) (ids by resource names).
+ * views finish loading their pages), album:PICTURE_FILE (the album app answers the app's pick with that picture)
+ * (ids by resource names).
  */
 package standin;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.bririrel.jsx.supervise.StartActivity;
 
@@ -19,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +53,12 @@ public class AppLauncher {
                 host.item(kv[0], Integer.parseInt(kv[1]), STEP_MS);
             } else if (step.equals("pages")) {
                 host.loadPages(STEP_MS);
+            } else if (step.startsWith("album:")) {
+                File picked = new File(step.substring(6));
+                File inPhone = new File(Environment.getExternalStorageDirectory(), picked.getName());
+                Files.copy(picked.toPath(), inPhone.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                final Uri uri = MediaStore.scanFile(host.current().getContentResolver(), inPhone);
+                host.answerOtherApp(Activity.RESULT_OK, asked -> new Intent().setData(uri), STEP_MS);
             } else if (step.equals("back")) {
                 host.back(STEP_MS);
             } else if (step.startsWith("wait:")) {
