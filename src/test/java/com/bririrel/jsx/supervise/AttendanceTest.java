@@ -35,7 +35,8 @@ public class AttendanceTest extends SchoolVideoTestBase {
         assertTrue(host.texts().contains("ICID: 8001"));
         assertTrue(host.texts().contains(today()));
         MyRelativeLayout p = player();
-        waitFor(10000, () -> p.getGlLivePreview().mParser != null && p.getGlLivePreview().mParser.getmState() == StreamParser.PLAY_STATE.STOP);
+        waitFor(10000, () -> "00:00:02".equals(playerText("tv_curtime_mrl")));
+        host.settle(500);
         assertTrue(p.getGlLivePreview().mParser instanceof AttendanceReplayStreamParser);
         assertTrue(requested("attendance id=8001 cmd=0x8b000001 begin=" + today() + " 00:00:00 end=" + today() + " 23:00:00"));
         // the stand-in's 2 s of gate video at 10 fps were played out to the end
@@ -119,6 +120,7 @@ public class AttendanceTest extends SchoolVideoTestBase {
             openSchoolTab("阳光第一幼儿园", "接送", 1000);
             MyRelativeLayout p = player();
             waitFor(10000, () -> p.getGlLivePreview().isPlaying() && playerView("iv_play_mrl").isShown());
+            System.out.println("DBGX " + p.getGlLivePreview().mParser + " " + (p.getGlLivePreview().mParser == null ? "" : p.getGlLivePreview().mParser.getmState()) + " t=" + p.getTmpCurTime() + " play=" + playerView("iv_play_mrl").getVisibility() + " pb=" + playerView("pb_videoloading_mrl").getVisibility() + " err=" + playerText("tv_error_mrl") + "/" + playerView("tv_error_mrl").getVisibility() + " " + DeviceStandIn.stats() + DeviceStandIn.requests() + " dec=" + cn.com.zalrifen.vedio.DataForSqcto.getInstance().hadInitDecode);
             StreamParser parser = p.getGlLivePreview().mParser;
             assertTrue(parser.isPlaying());
             // the play button pauses the device's stream, and goes on with it

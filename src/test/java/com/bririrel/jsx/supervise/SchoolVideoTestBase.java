@@ -31,11 +31,16 @@ public abstract class SchoolVideoTestBase extends JobTestBase {
         DataForSqcto.getInstance().destory();
     }
 
-    /** Lines still open (a live camera keeps its line) are closed, so no stream of this test runs into the next. */
+    /**
+     * Lines still open (a live camera keeps its line) are closed and the player shown is stopped, which waits for
+     * its threads: no stream of this test runs into the next.
+     */
     @After
     public void closeDeviceLines() throws InterruptedException {
+        MyRelativeLayout p = host.current() == null ? null : player();
         DeviceStandIn.stop();
-        Thread.sleep(300);
+        if (p != null) p.getGlLivePreview().stop(false, true);
+        Thread.sleep(500);
     }
 
     /** Admin signs in, opens the schools tab, taps the school and then the details tab; the device counts start at 0. */
