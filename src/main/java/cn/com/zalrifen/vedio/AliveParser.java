@@ -733,15 +733,17 @@ public abstract class AliveParser extends StreamParser {
         if (getmSynObj != null) {
             try {
                 // Queues are cleared and the socket is closed before waiting for the workers to
-                // exit; onClear runs only after both have stopped.
+                // exit; onClear runs only after both have stopped, and only for a parser that
+                // started them: one stopped before its stream header never took the view's
+                // decoder, which the parser that replaced it may already be using.
                 getmSynObj.await();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } finally {
                 getmSynObj = null;
             }
+            listener.onClear();
         }
-        listener.onClear();
         // Third count of mSynObj, so stop() returns only after the worker threads and this cleanup
         // have finished.
         if (mSynObj != null) mSynObj.countDown();

@@ -120,7 +120,6 @@ public class AttendanceTest extends SchoolVideoTestBase {
             openSchoolTab("阳光第一幼儿园", "接送", 1000);
             MyRelativeLayout p = player();
             waitFor(10000, () -> p.getGlLivePreview().isPlaying() && playerView("iv_play_mrl").isShown());
-            System.out.println("DBGX " + p.getGlLivePreview().mParser + " " + (p.getGlLivePreview().mParser == null ? "" : p.getGlLivePreview().mParser.getmState()) + " t=" + p.getTmpCurTime() + " play=" + playerView("iv_play_mrl").getVisibility() + " pb=" + playerView("pb_videoloading_mrl").getVisibility() + " err=" + playerText("tv_error_mrl") + "/" + playerView("tv_error_mrl").getVisibility() + " " + DeviceStandIn.stats() + DeviceStandIn.requests() + " dec=" + cn.com.zalrifen.vedio.DataForSqcto.getInstance().hadInitDecode);
             StreamParser parser = p.getGlLivePreview().mParser;
             assertTrue(parser.isPlaying());
             // the play button pauses the device's stream, and goes on with it

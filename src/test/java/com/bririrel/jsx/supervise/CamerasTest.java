@@ -22,7 +22,6 @@ import standin.device.DeviceStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Classroom cameras: the school's camera list, its online marks and the live picture of one camera. */
