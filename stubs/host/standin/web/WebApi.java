@@ -461,6 +461,11 @@ final class WebApi {
 
     // ------------------------------------------------------------------ devices
 
+    /** End of the camera's paid service: a year ahead, or the days ago that the data gives for a lapsed one. */
+    private static String expiration(JsonObject c) {
+        return fmt(base + (c.has("expiredDaysAgo") ? -I(c, "expiredDaysAgo") : 365) * 86400000L);
+    }
+
     private static String lastReg(JsonObject d) {
         return fmt(d.has("regAt") ? d.get("regAt").getAsLong() : base - (long) (D(d, "reg") * 60000));
     }
@@ -497,7 +502,7 @@ final class WebApi {
                         "thumbsName", I(c, "id") + "_" + ch + ".jpg", "result", "off".equals(status(c)) ? "400" : "200"));
             devs.add(o("id", String.valueOf(I(c, "id")), "name", S(c, "name"), "ip", ip, "port", port, "code", S(c, "code"),
                     "acode", S(c, "acode"), "deciveType", 100, "hasCloudStore", true, "store", !"disk".equals(status(c)),
-                    "cantalk", true, "bandwidth", "512", "expirationTime", "2099-12-31 23:59:59", "online", !"off".equals(status(c)), "channels", chs));
+                    "cantalk", true, "bandwidth", "512", "expirationTime", expiration(c), "online", !"off".equals(status(c)), "channels", chs));
         }
         return o("result", "200", "devices", devs);
     }

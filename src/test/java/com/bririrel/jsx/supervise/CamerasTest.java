@@ -112,4 +112,14 @@ public class CamerasTest extends SchoolVideoTestBase {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x + dx, y, 0));
         host.settle(300);
     }
+
+    @Test
+    public void aCameraWhoseServiceLapsedIsListedButNotPlayed() {
+        openSchoolTab("阳光双语幼儿园", "教室", 1000);
+        MyRelativeLayout p = player();
+        host.settle(4000);
+        assertTrue(host.texts().contains("苗苗班教室"));
+        assertEquals(0, DeviceStandIn.accepted("live"));
+        assertFalse(p.getGlLivePreview().isPlaying());
+    }
 }
