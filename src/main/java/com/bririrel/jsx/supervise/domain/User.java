@@ -1,10 +1,11 @@
 package com.bririrel.jsx.supervise.domain;
 
-import cn.com.zalrifen.utils.Utils;
 
 import com.bririrel.jsx.supervise.MyApplication;
 import com.bririrel.jsx.supervise.enums.PermissionsType;
+import com.bririrel.jsx.supervise.tools.Tools_Object;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.List;
 
@@ -74,14 +75,14 @@ public class User extends JustForResultCodeSup implements Serializable{
 	public void setFileServerAddr(String fileServerAddr) {
 		// Persists before setting the field, so the address can be restored by getFileServerAddr
 		// after the instance is rebuilt.
-		Utils.saveObject(MyApplication.DOMAINS_PATH, "FileServer", fileServerAddr);
+		Tools_Object.saveObject(MyApplication.DOMAINS_PATH, "FileServer", fileServerAddr);
 		this.fileServerAddr = fileServerAddr;
 	}
 	   
 	public String getFileServerAddr() {
 		// The cached field wins. The stored value is used only when the field is null and the
 		// stored object is a String; otherwise null comes back.
-		Object obj = Utils.getObject(MyApplication.DOMAINS_PATH, "FileServer");
+		Object obj = Tools_Object.getObject(MyApplication.DOMAINS_PATH + File.separator + "FileServer");
 		if(fileServerAddr == null)
 		{
 			if(obj instanceof String)
