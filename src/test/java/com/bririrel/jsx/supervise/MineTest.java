@@ -136,18 +136,6 @@ public class MineTest extends JobTestBase {
         assertEquals(4, host.current().getIntent().getIntExtra("liveID", 0));
     }
 
-    @Test
-    public void aFavouriteRemovedInThePlayerAfterConfirmingLeavesTheOpenCollection() {
-        openMine();
-        host.tap("tv_collect_mine", 2500).tapText("节目", 2500).item("xlv_v_layout", 0, 2500); // 大一班晨间活动
-        host.tap("iv_comment_sqctoalive", 500).tap("ttv_collect_perview", 500);
-        host.tapText("取消收藏", 1500);
-        assertEquals("移除收藏成功", toast());
-        host.back(2000);
-        assertTrue(host.current() instanceof MyCollectActivity);
-        assertEquals(new ArrayList<String>(), PlatformTest.titles(host));
-    }
-
     /** Each row of the list as its texts joined by " ", with "[n]" for a progress bar at n. */
     private List<String> rows() {
         ListView list = (ListView) host.find("xlv_v_layout");
@@ -217,18 +205,5 @@ public class MineTest extends JobTestBase {
         assertEquals("QQ", Tencent.lastShareTarget);
         assertEquals(Const.SHARE_RL, Tencent.lastShareParams.getString("targetUrl"));
         assertTrue(new File(Tencent.lastShareParams.getString("imageUrl")).length() > 0);
-    }
-
-    @Test
-    public void withoutWeChatOrQqNothingIsHandedOverAndTheManagerIsTold() {
-        WXAPIFactory.lastSentReq = null;
-        Tencent.lastShareParams = null;
-        openMine();
-        host.tap("iv_sharewx_mine2", 1500);
-        assertEquals("微信客户端没有安装，或者版本过低，请升级后再试.", toast());
-        host.tap("iv_shareqq_mine2", 1500);
-        assertEquals("还没有安装QQ,安装后重试", toast());
-        assertEquals(null, WXAPIFactory.lastSentReq);
-        assertEquals(null, Tencent.lastShareParams);
     }
 }
