@@ -2,10 +2,12 @@
  * The host's launcher (the README's start command runs it): brings up the stand-in servers, starts the app's
  * launcher activity StartActivity under Robolectric, lets its 2 s timer fire, then plays the person's steps given
  * in -Dapp.steps, if any, and shows the screen the app lands on: its class, the texts of its visible views, and a
- * PNG of it under target/screens/.
- * Steps, separated by ';': type:VIEW_ID=TEXT, tap:VIEW_ID, longtap:VIEW_ID, text:SHOWN_TEXT (taps what shows that
- * text, in a dialog or popup too), item:LIST_ID=INDEX (taps a list's row), back, wait:MS, pages (the shown web
- * views finish loading their pages), album:PICTURE_FILE (the album app answers the app's pick with that picture)
+ * PNG of it under target/screens/. Under each step it prints the toasts shown meanwhile (toast: TEXT).
+ * Steps, separated by ';': type:VIEW_ID=TEXT, type:=TEXT (into the text field of the dialog shown), tap:VIEW_ID,
+ * longtap:VIEW_ID, text:SHOWN_TEXT (taps what shows that text, in a dialog or popup too), item:LIST_ID=INDEX (taps a
+ * list's row), drag:VIEW_ID=DY (a finger dragged over the view, down by DY pixels, up when negative), back, wait:MS,
+ * pages (the shown web views finish loading their pages), album:PICTURE_FILE (the album app answers the app's pick
+ * with that picture), install:PACKAGE (puts that app's package on the phone, e.g. com.tencent.mm for WeChat)
  * (ids by resource names).
  */
 package standin;
@@ -26,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,13 +38,15 @@ public class AppLauncher {
     @Test
     public void start() throws Exception {
         AppHost host = new AppHost().launch(StartActivity.class, 2500);
+        int toasts = printToasts(host, 0);
         String steps = System.getProperty("app.steps", "").trim();
         for (String step : steps.isEmpty() ? new String[0] : steps.split(";")) {
             step = step.trim();
             System.out.println("step: " + step);
             if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
-                host.type(kv[0], kv.length > 1 ? kv[1] : "");
+                if (kv[0].isEmpty()) host.typeInDialog(kv.length > 1 ? kv[1] : "");
+                else host.type(kv[0], kv.length > 1 ? kv[1] : "");
             } else if (step.startsWith("tap:")) {
                 host.tap(step.substring(4), STEP_MS);
             } else if (step.startsWith("longtap:")) {
@@ -51,6 +56,11 @@ public class AppLauncher {
             } else if (step.startsWith("item:")) {
                 String[] kv = step.substring(5).split("=", 2);
                 host.item(kv[0], Integer.parseInt(kv[1]), STEP_MS);
+            } else if (step.startsWith("drag:")) {
+                String[] kv = step.substring(5).split("=", 2);
+                host.drag(kv[0], Integer.parseInt(kv[1]), STEP_MS);
+            } else if (step.startsWith("install:")) {
+                host.install(step.substring(8));
             } else if (step.equals("pages")) {
                 host.loadPages(STEP_MS);
             } else if (step.startsWith("album:")) {
@@ -66,6 +76,7 @@ public class AppLauncher {
             } else {
                 throw new IllegalArgumentException("unknown step " + step);
             }
+            toasts = printToasts(host, toasts);
         }
         Activity shown = host.current();
         System.out.println("screen: " + (shown == null ? "none" : shown.getClass().getName()));
@@ -73,5 +84,12 @@ public class AppLauncher {
         for (String text : host.texts()) System.out.println("  text: " + text);
         File png = host.screenshot(new File("target/screens/" + shown.getClass().getSimpleName() + ".png"));
         System.out.println("picture: " + png.getPath());
+    }
+
+    /** Prints the toasts shown after the first seen ones; returns how many have been shown. */
+    private static int printToasts(AppHost host, int seen) throws Exception {
+        List<String> shown = host.toasts();
+        for (String t : shown.subList(seen, shown.size())) System.out.println("toast: " + t);
+        return shown.size();
     }
 }

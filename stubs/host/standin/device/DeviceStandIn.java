@@ -2,19 +2,27 @@
  * Stand-in, for the host, of the schools' video devices (classroom cameras, IC gate machines) and of the live and
  * replay stream servers that the web service names. It listens on loopback at the ports of standin/standin.properties
  * (device.port, device.http.port, stream.port; every port answers every request, the first bytes tell them apart)
- * and speaks the devices' protocol as the parsers of cn.com.zalrifen.vedio read it (see Session). It keeps counts
- * the tests can read: connections accepted per kind, frames sent, talk-back bytes received, heartbeats, requests.
+ * and speaks the devices' protocol as the parsers of cn.com.zalrifen.vedio read it (see Session). The devices are
+ * those of the web service's data (cameras and IC machines of /standin/web-data.json, with their codes); the stream
+ * server takes the tokens that the web service stand-in hands out (grant). It keeps counts the tests can read:
+ * connections accepted per kind, frames sent, talk-back bytes received, heartbeats, requests.
  */
 package standin.device;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -33,14 +41,24 @@ public final class DeviceStandIn {
     private static final Map<String, AtomicLong> STATS = new ConcurrentHashMap<String, AtomicLong>();
     private static final List<String> LOG = Collections.synchronizedList(new ArrayList<String>());
     private static boolean running;
+    /** The devices of the data by id: {code, acode}; the stream tokens granted, by stream id (live show or IC machine). */
+    private static final Map<Integer, String[]> DEVICES = new ConcurrentHashMap<Integer, String[]>();
+    private static final Map<Integer, Set<String>> GRANTS = new ConcurrentHashMap<Integer, Set<String>>();
+    /** Prefix of the JVM-wide mark (a system property) of a port that a copy of this class in this JVM listens on. */
+    private static final String MARK = "standin.device.listening.";
 
     private DeviceStandIn() {
     }
 
-    /** Opens the listening ports (once; later calls do nothing while it runs). */
+    /**
+     * Opens the listening ports (once; later calls do nothing while it runs). A port that another copy of this class
+     * in this JVM (another class loader's) listens on is left to it; one that another program holds stops the start
+     * with a message naming the setting to change.
+     */
     public static synchronized void start() {
         if (running) return;
         load();
+        loadDevices();
         Set<Integer> seen = new HashSet<Integer>();
         String[] keys = {"device.port", "device.http.port", "stream.port"};
         for (int k = 0; k < keys.length; k++) {
@@ -48,11 +66,13 @@ public final class DeviceStandIn {
             int port = num(key, 18600 + k);
             if (port <= 0 || !seen.add(port)) continue;
             String host = setting(key.startsWith("stream") ? "stream.host" : "device.host", "127.0.0.1");
+            if (System.getProperty(MARK + port) != null) continue;
             try {
                 final ServerSocket ss = new ServerSocket();
                 ss.setReuseAddress(true);
                 ss.bind(new InetSocketAddress(InetAddress.getByName(host), port));
                 SERVERS.add(ss);
+                System.setProperty(MARK + port, "device stand-in");
                 Thread t = new Thread(new Runnable() {
                     public void run() {
                         accept(ss);
@@ -61,7 +81,9 @@ public final class DeviceStandIn {
                 t.setDaemon(true);
                 t.start();
             } catch (IOException e) {
-                System.err.println("DeviceStandIn: cannot listen on " + host + ":" + port + ": " + e);
+                stop();
+                throw new IllegalStateException("device stand-in: cannot listen on " + host + ":" + port + ", the port of "
+                        + key + " (" + e.getMessage() + "); give " + key + " a free port, e.g. -D" + key + "=PORT", e);
             }
         }
         running = true;
@@ -69,7 +91,10 @@ public final class DeviceStandIn {
 
     /** Closes the ports and every open connection. */
     public static synchronized void stop() {
-        for (ServerSocket ss : SERVERS) close(ss);
+        for (ServerSocket ss : SERVERS) {
+            System.clearProperty(MARK + ss.getLocalPort());
+            close(ss);
+        }
         SERVERS.clear();
         Socket[] open;
         synchronized (OPEN) {
@@ -120,6 +145,39 @@ public final class DeviceStandIn {
         } finally {
             close(in);
         }
+    }
+
+    /** The cameras and IC machines of the web service's data, with their codes. */
+    private static void loadDevices() {
+        InputStream in = DeviceStandIn.class.getClassLoader().getResourceAsStream("standin/web-data.json");
+        if (in == null) throw new IllegalStateException("resource standin/web-data.json missing");
+        JsonObject db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        close(in);
+        DEVICES.clear();
+        for (String list : new String[]{"cameras", "ics"})
+            for (JsonElement e : db.getAsJsonArray(list)) {
+                JsonObject d = e.getAsJsonObject();
+                DEVICES.put(d.get("id").getAsInt(), new String[]{d.has("code") ? d.get("code").getAsString() : "",
+                        d.has("acode") ? d.get("acode").getAsString() : ""});
+            }
+    }
+
+    /** A device of the data: {code, acode}, or null. */
+    static String[] device(int id) {
+        return DEVICES.get(id);
+    }
+
+    /** The web service hands out a token for the stream of a live show or an IC machine (id). */
+    public static void grant(int id, String token) {
+        GRANTS.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet()).add(token);
+    }
+
+    /** A request to the stream server for id: 200 when it carries a token granted for id, 400 when none was, else 401. */
+    static int granted(int id, String request) {
+        Set<String> tokens = GRANTS.get(id);
+        if (tokens == null) return 400;
+        for (String t : tokens) if (request.contains(t)) return 200;
+        return 401;
     }
 
     /** A setting: a system property of the same name wins over standin.properties. */

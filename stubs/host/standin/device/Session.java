@@ -9,13 +9,17 @@
  *   closes it or stream.hold.ms pass. "GET /VideoPlayE/dev/video/progress/tottime/code/acode?" (old-protocol replay)
  *   and the binary replays (0x30000202 new/ring, 0x30000008 cloud with 23-byte frame headers, 0x30000200/201 share)
  *   send the same for the times asked (at most stream.seconds) and end by closing the line.
+ * - A camera answers from the data (DeviceStandIn): an id that the data has not, or a device off line, gets the code
+ *   400, a wrong code or acode 401 (a binary replay must carry the device's code among its bytes, the cloud's its
+ *   acode too), as the header's code, the check's result or the reply's result.
  * - Stream server, binary requests (mark, int total length, int command, int id, ...): 0x8B000001 IC gate replay
- *   (begin/end times), 0x86000001 live replay (resume at a frame time), 0x8600000A seek by seconds, any other command
- *   a live show. Answer: 39-byte header (mark, version, stream id, result, total length, total ms, long start us,
- *   byte format 1, byte fps, short width, height, byte audio type), frames (byte type, int length, long time us,
- *   data), an end frame (type 0, length 0). Commands taken meanwhile: 2 pause, 3 continue, 4 seek (int seconds;
- *   a type 13 frame clears the phone's queue), 5 heartbeat.
- * - "/Check/dev/ch/code/acode?" is answered as HTTP with JSON {"result":"200","alarm":{...}} ("400" when offline).
+ *   (begin/end times), 0x86000001 live replay (resume at a frame time), 0x8600000A seek by seconds, 0x85000001 a
+ *   live show; the line of any other command is closed. The request must carry a token that the web service granted
+ *   for the id (else result 401; 400 for an id with none, or one off line). Answer: 39-byte header (mark, version,
+ *   stream id, result, total length, total ms, long start us, byte format 1, byte fps, short width, height, byte
+ *   audio type), frames (byte type, int length, long time us, data), an end frame (type 0, length 0). Commands
+ *   taken meanwhile: 2 pause, 3 continue, 4 seek (int seconds; a type 13 frame clears the phone's queue), 5 heartbeat.
+ * - "/Check/dev/ch/code/acode?" is answered as HTTP with JSON {"result":"200","alarm":{...}} ("400", "401" refused).
  * - "/ChatA/dev/code/acode?": 25 bytes (mark, length 25, command, result, byte format, int fps, int frame size), then
  *   A-law silence in frame-size pieces while the talk-back audio sent is counted.
  * - "/VideoDateListA/dev/ch/code/acode?" and "/VideoListA/dev/ch/yyyy-MM-dd/code/acode?": 21 bytes (mark, total
@@ -120,17 +124,22 @@ final class Session implements Runnable {
 
     private void binary(byte[] p) throws Exception {
         int cmd = i(p, 8), id = i(p, 12), op = cmd & 0xff;
-        if (cmd >>> 24 == 0x30) {
+        if (cmd == 0x30000202 || cmd == 0x30000008 || cmd == 0x30000200 || cmd == 0x30000201) {
             String kind = cmd == 0x30000008 ? "cloud" : cmd == 0x30000200 || cmd == 0x30000201 ? "share" : "replay";
             int ch = p.length > 16 ? p[16] : 0;
             long[] t = times(p);
             accepted(kind, kind + " dev=" + id + " ch=" + ch + span(t));
-            int code = offline(id) ? 400 : noVideo(t) ? 300 : 200;
+            int code = answer(id, p, kind.equals("cloud"));
+            if (code == 200 && noVideo(t)) code = 300;
             eliu(kind, id, ch, code, t == null ? 0 : frameCount((t[1] - t[0]) / 1000), t == null ? 0 : t[0] * 1000,
                     kind.equals("cloud") ? 23 : 5, false, audio);
             return;
         }
-        boolean seek = op == 0x0A, gate = cmd >>> 24 == 0x8B || seek && GATE_START.containsKey(id);
+        boolean seek = cmd == 0x8600000A, gate = cmd == 0x8B000001 || seek && GATE_START.containsKey(id);
+        if (!gate && !seek && cmd != 0x86000001 && cmd != 0x85000001) {
+            accepted("unknown", "unknown id=" + id + " cmd=0x" + Integer.toHexString(cmd));
+            return;
+        }
         String kind = gate ? "attendance" : cmd >>> 24 == 0x86 ? "aliveReplay" : "aliveLive";
         boolean live = kind.equals("aliveLive");
         long step = 1000000L / fps, startUs = live ? nowUs() : todayUs(9), pts = 0;
@@ -155,7 +164,9 @@ final class Session implements Runnable {
         if (pts > startUs && pts < startUs + total * 1000000L) from = (int) ((pts - startUs) / step) + 1;
         from = Math.max(0, Math.min(from, total * fps));
         accepted(kind, kind + " id=" + id + " cmd=0x" + Integer.toHexString(cmd) + span(t) + " from=" + from / fps + "s");
+        int token = DeviceStandIn.granted(id, new String(p, L1));
         if (offline(id)) result = 400;
+        else if (token != 200) result = token;
         ByteBuffer b = ByteBuffer.allocate(39).order(NATIVE);
         b.putInt(MAGIC).putInt(1).putInt(id).putInt(result).putInt(0).putInt(live ? 0 : total * 1000).putLong(startUs)
                 .put((byte) 1).put((byte) fps).putShort((short) num("stream.width", 640))
@@ -324,25 +335,26 @@ final class Session implements Runnable {
         if (what.equals("playe")) {
             boolean a = arg(seg, 5) == 1;
             accepted("live", "live dev=" + dev + " ch=" + ch + " audio=" + a + (q < 0 ? "" : " " + path.substring(q + 1)));
-            eliu("live", dev, ch, offline(dev) ? 400 : 200, frameCount(secs), nowUs(), 5, true, audio && a);
+            eliu("live", dev, ch, answer(dev, str(seg, 6), str(seg, 7)), frameCount(secs), nowUs(), 5, true, audio && a);
         } else if (what.equals("videoplaye")) {
-            int left = arg(seg, 5) - arg(seg, 4);
+            int left = arg(seg, 5) - arg(seg, 4), code = answer(dev, str(seg, 6), str(seg, 7));
             accepted("oldReplay", "oldReplay dev=" + dev + " video=" + ch + " from=" + arg(seg, 4) + "s of " + arg(seg, 5) + "s");
-            eliu("oldReplay", dev, 0, offline(dev) ? 400 : left > 0 ? 200 : 300, frameCount(left), nowUs(), 5, false, audio);
+            eliu("oldReplay", dev, 0, code != 200 ? code : left > 0 ? 200 : 300, frameCount(left), nowUs(), 5, false, audio);
         } else if (what.equals("check")) {
             accepted("check", "check dev=" + dev + " ch=" + ch);
             String list = "";
             for (int type : new int[]{1, 2, 13})
                 list += (list.isEmpty() ? "" : ",") + "{\"enable\":false,\"alarm_type\":" + type + ",\"mode_input\":0}";
-            httpReply(200, offline(dev) ? "{\"result\":\"400\"}"
+            int code = answer(dev, str(seg, 4), str(seg, 5));
+            httpReply(200, code != 200 ? "{\"result\":\"" + code + "\"}"
                     : "{\"result\":\"200\",\"alarm\":{\"alarm_id\":" + dev + ",\"status\":false,\"list\":[" + list + "]}}");
         } else if (what.equals("chata")) {
-            talk(dev);
+            talk(dev, answer(dev, str(seg, 3), str(seg, 4)));
         } else if (what.equals("videodatelista")) {
             accepted("dateList", "dateList dev=" + dev + " ch=" + ch);
             String t = "";
             for (String d : days()) t += (t.isEmpty() ? "" : ",") + "\"" + d + "\"";
-            send(listReply(0x40000001, offline(dev) ? 400 : 200, dev, ch, t));
+            send(listReply(0x40000001, answer(dev, str(seg, 4), str(seg, 5)), dev, ch, t));
         } else if (what.equals("videolista")) {
             String day = seg.length > 4 ? seg[4] : "";
             accepted("videoList", "videoList dev=" + dev + " ch=" + ch + " date=" + day);
@@ -355,15 +367,15 @@ final class Session implements Runnable {
             }
             if (!days().contains(day)) t = "[\"FALSE\"]\n";
             String ten = (day + "          ").substring(0, 10);
-            send(listReply(0x40000002, offline(dev) ? 400 : 200, dev, ch, ten + t));
+            send(listReply(0x40000002, answer(dev, str(seg, 5), str(seg, 6)), dev, ch, ten + t));
         } else {
             accepted("unknown", "unknown " + line);
             httpReply(404, "{\"result\":\"404\"}");
         }
     }
 
-    private void talk(int dev) throws Exception {
-        int size = Math.max(8, num("talk.framesize", 320)), result = offline(dev) ? 400 : 200;
+    private void talk(int dev, int result) throws Exception {
+        int size = Math.max(8, num("talk.framesize", 320));
         accepted("talk", "talk dev=" + dev);
         ByteBuffer b = ByteBuffer.allocate(25).order(listOrder());
         b.putInt(MAGIC).putInt(25).putInt(0x40000003).putInt(result).put((byte) 1).putInt(25).putInt(size);
@@ -430,6 +442,25 @@ final class Session implements Runnable {
         } catch (RuntimeException e) {
             return 0;
         }
+    }
+
+    private static String str(String[] seg, int k) {
+        return k < seg.length ? seg[k] : "";
+    }
+
+    /** A camera's answer to a request with these codes: 400 for an id the data has not or one off line, 401 for a wrong code. */
+    private static int answer(int dev, String code, String acode) {
+        String[] d = DeviceStandIn.device(dev);
+        if (d == null || offline(dev)) return 400;
+        return d[0].equals(code) && d[1].equals(acode) ? 200 : 401;
+    }
+
+    /** The same for a binary request, which carries the camera's code (and the acode too, if asked) among its bytes. */
+    private static int answer(int dev, byte[] p, boolean withAcode) {
+        String[] d = DeviceStandIn.device(dev);
+        if (d == null || offline(dev)) return 400;
+        String s = new String(p, L1);
+        return s.contains(d[0]) && (!withAcode || s.contains(d[1])) ? 200 : 401;
     }
 
     private static boolean offline(int dev) {

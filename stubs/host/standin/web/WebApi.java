@@ -1,5 +1,5 @@
 /*
- * Stand-in for the endpoints of the group's web service (issue 7), one table entry per path the app builds with
+ * Stand-in for the endpoints of the group's web service, one table entry per path the app builds with
  * UtilsCompleteNetUrl (plus GetMS, the file-server address and the update file). Replies have the shapes of the
  * app's domain classes; ResultCode 200 is success, 10000 a bad token or password (the app signs in again), other
  * codes carry a Message the app shows. Lists filter, sort and page by the parameters sent; the actions change the
@@ -63,8 +63,11 @@ final class WebApi {
         });
         on("API/UpLoadLogV2", true, r -> {
             if (r.files.isEmpty()) return err(400, "没有收到日志文件");
-            for (int i = 0; i < r.files.size(); i++)
-                LOGS.add(r.s("PlatForm") + " " + r.s("Version") + " type " + r.s("Type") + ": " + r.fileNames.get(i) + " (" + r.files.get(i).length + " bytes)");
+            for (int i = 0; i < r.files.size(); i++) {
+                String path = "upload/log/" + (UPLOADS.size() + 1) + "_" + r.fileNames.get(i).toLowerCase();
+                UPLOADS.put(path, r.files.get(i));
+                LOGS.add(r.s("PlatForm") + " " + r.s("Version") + " type " + r.s("Type") + ": " + path + " (" + r.files.get(i).length + " bytes)");
+            }
             while (LOGS.size() > 50) LOGS.remove(0);
             return ok("Message", "日志上传成功");
         });
@@ -661,8 +664,9 @@ final class WebApi {
         return l;
     }
 
+    /** The years with works, oldest first (ByTimeGetActivity opens on the last), each with its months, newest first. */
     private static Object months(Req r) {
-        Map<Integer, Set<Integer>> years = new TreeMap<Integer, Set<Integer>>(Collections.<Integer>reverseOrder());
+        Map<Integer, Set<Integer>> years = new TreeMap<Integer, Set<Integer>>();
         Calendar c = Calendar.getInstance();
         for (JsonObject w : allWorks(r)) {
             c.setTimeInMillis(workTime(w));

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the data of the group's web service (issue 7): reads /standin/web-data.json (schools, classes,
+ * Stand-in for the data of the group's web service: reads /standin/web-data.json (schools, classes,
  * managers, teachers, children, devices, posts, live shows, comments), keeps it in memory as it changes, and builds
  * the JSON objects in the shapes the app's domain classes read (field names as those classes spell them). Also the
- * file server's files: solid PNG pictures made from their paths, uploaded heads, the update file.
+ * file server's files: solid PNG pictures made from their paths, uploaded heads and error logs, the update file.
  */
 package standin.web;
 
@@ -352,6 +352,10 @@ final class WebData {
                 : java.net.URI.create(WebServiceStandIn.wsHost()).getHost();
         int port = stream ? Integer.parseInt(WebServiceStandIn.device("stream.port", "18602"))
                 : java.net.URI.create(WebServiceStandIn.wsHost()).getPort();
+        if (stream) { // the stream server (the device stand-in) takes only the tokens handed out here, each for its id
+            token += UUID.randomUUID().toString().substring(0, 8);
+            standin.device.DeviceStandIn.grant(id, token);
+        }
         return o("Host", host, "Port", port, "Token", token, "LiveID", id, "ServerID", 1);
     }
 
@@ -454,12 +458,21 @@ final class WebData {
                 "PlayCount", I(l, "plays"), "ViewCount", I(l, "plays"), "IsFavorite", has(A(l, "fav"), me),
                 "IsPraise", has(A(l, "praise"), me), "LiveType", lt, "IsShared", B(l, "plat"), "IsPublicShareEnable", true,
                 "IsDeleted", B(l, "deleted"), "PublicShareCount", I(l, "shares"), "PublicSharePlayCount", I(l, "sharePlays"),
-                "Quality", 1, "Bitrate", 512, "RalationPostID", "", "ReviewCount", comments(1, id), "ShowGroupID", I(s, "group"),
+                "Quality", 1, "Bitrate", 512, "RalationPostID", topic(l), "ReviewCount", comments(1, id), "ShowGroupID", I(s, "group"),
                 "UserGroups", groups(A(l, "classes")), "User", user(I(l, "user")),
                 "Schools", arr(java.util.Collections.singletonList(schoolInfo(s))), "SchoolIDs", arr(java.util.Collections.singletonList(I(s, "id"))),
                 "IsInPlatform", B(l, "plat"), "AuditStatus", 1, "WorksType", 1, "VideoCount", 1, "ImageCount", 0);
         if (platform) audit(j, l);
         return j;
+    }
+
+    /**
+     * A live show's topic as LivePlayActivity reads it, "type<>value" (1 a text, 2 a picture, 3 a post's ID, 4 a web
+     * address; "" none); a web address of this service's own is completed with its host.
+     */
+    static String topic(JsonObject l) {
+        String t = S(l, "topic");
+        return t.startsWith("4<>") && !t.contains("://") ? "4<>" + WebServiceStandIn.wsHost() + t.substring(3) : t;
     }
 
     /** A comment as ListReview (kind 1 live, 2 post) or, for the post's reply page, as PostComandDomain. */
@@ -478,7 +491,8 @@ final class WebData {
     /** A file of the file server: uploads as stored, pictures made from the path, the update file. */
     static Object file(String path) throws IOException {
         byte[] b = UPLOADS.get(path);
-        if (b != null) return new WebServiceStandIn.Raw(path.endsWith(".png") ? "image/png" : "image/jpeg", b);
+        if (b != null) return new WebServiceStandIn.Raw(path.startsWith("upload/log/") ? "text/plain; charset=utf-8"
+                : path.endsWith(".png") ? "image/png" : "image/jpeg", b);
         if (path.startsWith("download/") && path.equalsIgnoreCase("download/" + S(db.getAsJsonObject("version"), "file")))
             return new WebServiceStandIn.Raw("application/vnd.android.package-archive", apk());
         if (!path.startsWith("img/") || !path.endsWith(".png")) return null;

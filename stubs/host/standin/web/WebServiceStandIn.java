@@ -1,5 +1,5 @@
 /*
- * Stand-in, for the host, of the group's web service (issue 7): JSON over HTTP at ws.host, the sign-in over HTTPS at
+ * Stand-in, for the host, of the group's web service: JSON over HTTP at ws.host, the sign-in over HTTPS at
  * ws.login.host (both from supervise-host.properties, each overridable by a system property of the same name), the
  * file server (pictures, uploaded heads, the app's update file, the log upload) at ws.host too, and the distribution
  * server of live shows (LiveApi/Client/GetMS). Loopback only. Paths are matched case-insensitively; query and
@@ -53,6 +53,8 @@ public final class WebServiceStandIn {
     private static final List<HttpServer> SERVERS = new ArrayList<HttpServer>();
     private static ExecutorService pool;
     private static final Map<String, Properties> PROPS = new HashMap<String, Properties>();
+    /** Prefix of the JVM-wide mark (a system property) of a port that a copy of this class in this JVM listens on. */
+    private static final String MARK = "standin.web.listening.";
 
     /** One endpoint: gets the request, gives a JsonElement (JSON), a String (HTML page) or a Raw (file). */
     interface H {
@@ -111,7 +113,10 @@ public final class WebServiceStandIn {
         }
     }
 
-    /** Starts the HTTP and HTTPS servers (once; later calls do nothing while they run). */
+    /**
+     * Starts the HTTP and HTTPS servers (once; later calls do nothing while they run). A port that another program
+     * holds stops it with a message naming the setting to change (see bind).
+     */
     public static synchronized void start() {
         if (!SERVERS.isEmpty()) return;
         synchronized (LOCK) {
@@ -126,36 +131,29 @@ public final class WebServiceStandIn {
         HttpHandler handler = WebServiceStandIn::serve;
         try {
             URI ws = URI.create(wsHost()), login = URI.create(loginHost());
-            bind(ws, null, handler);
+            boolean mine = bind(ws, null, handler, "ws.host");
             boolean same = ws.getPort() == login.getPort() && ws.getScheme().equals(login.getScheme());
-            if (!same) {
+            if (mine && !same) {
                 SSLContext ssl = "https".equalsIgnoreCase(login.getScheme()) ? ssl() : null;
-                if (ssl != null || "http".equalsIgnoreCase(login.getScheme())) bind(login, ssl, handler);
+                if (ssl != null || "http".equalsIgnoreCase(login.getScheme())) mine = bind(login, ssl, handler, "ws.login.host");
             }
+            // another copy of this class in this JVM (loaded by another class loader) serves these ports
+            if (!mine) stop();
         } catch (IOException e) {
             stop();
-            // another copy (e.g. loaded by another class loader of the same JVM) may already serve these ports
-            if (answering()) return;
             throw new IllegalStateException("web service stand-in could not start: " + e, e);
-        }
-    }
-
-    private static boolean answering() {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(wsHost() + "GMApi/CheckUpdate?PlatformID=1").openConnection();
-            c.setConnectTimeout(1000);
-            c.setReadTimeout(2000);
-            boolean ok = c.getResponseCode() == 200 && new String(read(c.getInputStream()), UTF8).contains("\"ResultCode\"");
-            c.disconnect();
-            return ok;
-        } catch (IOException e) {
-            return false;
+        } catch (RuntimeException e) { // a port held by another program
+            stop();
+            throw e;
         }
     }
 
     /** Stops the servers; the data are read again at the next start. */
     public static synchronized void stop() {
-        for (HttpServer s : SERVERS) s.stop(0);
+        for (HttpServer s : SERVERS) {
+            System.clearProperty(MARK + s.getAddress().getPort());
+            s.stop(0);
+        }
         synchronized (PROPS) {
             PROPS.clear();
         }
@@ -211,8 +209,14 @@ public final class WebServiceStandIn {
         }
     }
 
-    private static void bind(URI u, SSLContext ssl, HttpHandler handler) throws IOException {
+    /**
+     * Listens on u's port at its loopback addresses and marks the port as this JVM's (the system property MARK + port).
+     * False when the port is marked: another copy of this class in this JVM serves it. A port that another program
+     * holds stops the start with a message naming the setting (key) to change.
+     */
+    private static boolean bind(URI u, SSLContext ssl, HttpHandler handler, String key) throws IOException {
         int port = u.getPort() > 0 ? u.getPort() : (ssl != null ? 443 : 80);
+        if (System.getProperty(MARK + port) != null) return false;
         List<InetAddress> addrs = new ArrayList<InetAddress>();
         try {
             for (InetAddress a : InetAddress.getAllByName(u.getHost())) if (a.isLoopbackAddress()) addrs.add(a);
@@ -238,9 +242,25 @@ public final class WebServiceStandIn {
                 bound++;
             } catch (IOException e) {
                 if (first == null) first = e;
+                if (listening(a, port))
+                    throw new IllegalStateException("web service stand-in: another program holds " + a.getHostAddress() + ":"
+                            + port + ", the port of " + key + " (" + u + "); give " + key + " a free port, e.g. -D" + key + "="
+                            + u.getScheme() + "://" + u.getHost() + ":PORT/", e);
             }
         }
         if (bound == 0) throw first;
+        System.setProperty(MARK + port, "web service stand-in");
+        return true;
+    }
+
+    /** Whether a server answers on that address and port. */
+    private static boolean listening(InetAddress a, int port) {
+        try (java.net.Socket s = new java.net.Socket()) {
+            s.connect(new InetSocketAddress(a, port), 1000);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /** Key of the HTTPS server: target/standin.jks (password and alias "standin"), made at build time. */

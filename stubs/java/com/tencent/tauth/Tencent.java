@@ -1,6 +1,7 @@
 /*
  * Stand-in for the QQ SDK's entry point. A share is handed over at once: its parameters are kept
- * in lastShareParams (lastShareTarget says QQ or QZONE) and the listener is answered. Without the
+ * in lastShareParams (lastShareTarget says QQ or QZONE), printed as one line (qq: QQ|QZONE TITLE
+ * URL), as QQ would show what it got, and the listener is answered. Without the
  * QQ app on the device the listener gets onError, as no QQ could take the share.
  */
 package com.tencent.tauth;
@@ -20,18 +21,11 @@ public class Tencent {
     public static volatile Bundle lastShareParams;
     public static volatile String lastShareTarget;
 
-    private final String appId;
-
-    private Tencent(String appId) {
-        this.appId = appId;
+    private Tencent() {
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
-    }
-
-    public String getAppId() {
-        return appId;
+        return new Tencent();
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
@@ -51,6 +45,7 @@ public class Tencent {
         }
         lastShareTarget = target;
         lastShareParams = new Bundle(params);
+        System.out.println("qq: " + target + " " + params.getString("title") + " " + params.getString("targetUrl"));
         if (listener != null) {
             JSONObject response = new JSONObject();
             try {

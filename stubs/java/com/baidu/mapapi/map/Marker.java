@@ -8,12 +8,10 @@ import com.baidu.mapapi.model.LatLng;
 public class Marker {
     private final BitmapDescriptor icon;
     private final LatLng position;
-    private final boolean draggable;
 
     Marker(MarkerOptions options) {
         icon = options.icon;
         position = options.position;
-        draggable = options.draggable;
     }
 
     public BitmapDescriptor getIcon() {
@@ -22,9 +20,5 @@ public class Marker {
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 }

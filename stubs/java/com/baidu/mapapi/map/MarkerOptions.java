@@ -8,7 +8,6 @@ import com.baidu.mapapi.model.LatLng;
 public class MarkerOptions {
     BitmapDescriptor icon;
     LatLng position;
-    boolean draggable;
 
     public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
@@ -20,8 +19,8 @@ public class MarkerOptions {
         return this;
     }
 
+    /** The plain map view is not dragged: nothing to keep. */
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 }

@@ -21,8 +21,6 @@ public class TextureMapView extends FrameLayout {
 
     private final BaiduMap map = new BaiduMap(this);
     private final SparseArray<Bitmap> icons = new SparseArray<Bitmap>();
-    private boolean zoomControlsShown = true;
-    private boolean scaleControlShown = true;
 
     public TextureMapView(Context context) {
         this(context, null);
@@ -38,20 +36,12 @@ public class TextureMapView extends FrameLayout {
         return map;
     }
 
+    /** The plain view draws no zoom controls. */
     public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
     }
 
+    /** The plain view draws no scale. */
     public void showScaleControl(boolean show) {
-        scaleControlShown = show;
-    }
-
-    public boolean isZoomControlsShown() {
-        return zoomControlsShown;
-    }
-
-    public boolean isScaleControlShown() {
-        return scaleControlShown;
     }
 
     public void onResume() {

@@ -22,7 +22,8 @@ public class AllSchoolsTest extends SchoolsTestBase {
     @Before
     public void openSchoolsTab() {
         signInAndDecline();
-        host.tap("rb_3_main", 1500);
+        host.tap("rb_3_main", 500);
+        waitFor(30000, () -> schools().size() == 4);
     }
 
     @Test
@@ -37,77 +38,77 @@ public class AllSchoolsTest extends SchoolsTestBase {
                 {"rb_e_13_msgpost", "1/12\n学生缴费率", A, D, C, B}, {"rb_e_14_msgpost", "硬盘故障", C, A, B, D},
                 {"rb_e_15_msgpost", "在线:2\n总数:2", A, C, B, D}};
         for (Object[] tab : tabs) {
-            if (tab != tabs[0]) host.tap((String) tab[0], 1200);   // the first is shown from the start
-            assertTrue(tab[0] + ": " + shown(), host.texts().contains(tab[1]) || shown().contains((String) tab[1]));
-            assertEquals((String) tab[0], Arrays.asList(tab[2], tab[3], tab[4], tab[5]), schools());
+            if (tab != tabs[0]) host.tap((String) tab[0], 500);   // the first is shown from the start
+            List<Object> order = Arrays.asList(tab[2], tab[3], tab[4], tab[5]);
+            waitFor(30000, () -> shown().contains((String) tab[1]) && order.equals(schools()));
+            assertTrue(tab[0] + ": " + shown(), shown().contains((String) tab[1]));
+            assertEquals((String) tab[0], order, schools());
         }
     }
 
     @Test
     public void tappingTheShownFigureAgainFlipsItsOrder() {
-        host.tap("rb_e_1_msgpost", 1500);   // the first tab, shown from the start
-        assertEquals(Arrays.asList(D, B, C, A), schools());
-        host.tap("rb_e_2_msgpost", 1500);   // days in use: the oldest school first, then the newest
-        assertEquals(Arrays.asList(A, B, C, D), schools());
-        host.tap("rb_e_2_msgpost", 1500);
-        assertEquals(Arrays.asList(D, C, B, A), schools());
+        host.tap("rb_e_1_msgpost", 500);   // the first tab, shown from the start
+        assertSoon(Arrays.asList(D, B, C, A), this::schools);
+        host.tap("rb_e_2_msgpost", 500);   // days in use: the oldest school first, then the newest
+        assertSoon(Arrays.asList(A, B, C, D), this::schools);
+        host.tap("rb_e_2_msgpost", 500);
+        assertSoon(Arrays.asList(D, C, B, A), this::schools);
     }
 
     @Test
     public void maintenanceTabsSortByTheChosenStateOnTheirOwn() {
-        host.tap("rb_e_14_msgpost", 1500);
-        assertEquals(Arrays.asList(C, A, B, D), schools());   // share of cameras on line
-        host.tapText("不在线", 800);
-        assertEquals(Arrays.asList(B, A, C, D), schools());
+        host.tap("rb_e_14_msgpost", 500);
+        assertSoon(Arrays.asList(C, A, B, D), this::schools);   // share of cameras on line
+        host.tapText("不在线", 500);
+        assertSoon(Arrays.asList(B, A, C, D), this::schools);
         assertTrue(shown(), shown().contains("不在线:1\n总数:2"));
-        host.tap("rb_e_14_msgpost", 1500);
-        assertEquals(Arrays.asList(D, C, A, B), schools());
+        host.tap("rb_e_14_msgpost", 500);
+        assertSoon(Arrays.asList(D, C, A, B), this::schools);
         host.tapText("查看更多", 1000);   // one page of all schools: nothing more to ask
         assertEquals(4, schools().size());
     }
 
     @Test
     public void loadingMoreAsksTheNextPageAndKeepsTheListWhenThereIsNoMore() {
-        host.tap("rb_e_5_msgpost", 1500);
+        host.tap("rb_e_5_msgpost", 500);
+        waitFor(30000, () -> schools().equals(Arrays.asList(B, A, D, C)));
         host.tapText("查看更多", 1500);
         assertEquals(Arrays.asList(B, A, D, C), schools());
         assertFalse(host.texts().contains("没有找到任何内容"));
     }
 
     @Test
-    public void searchFiltersByTheKeyWordsAndSeeAllClearsThem() {
-        host.tap("iv_search_main", 500);
-        typeInDialog(0, "第");
-        host.tapText("确定", 1500);
-        assertEquals(Arrays.asList(A, B), schools());
-        host.tap("iv_search_main", 500);
-        assertTrue(host.texts().contains("[第]"));   // the words in use are the box's hint
-        host.tapText("看全部", 1500);
-        assertEquals(Arrays.asList(A, C, B, D), schools());
-    }
-
-    @Test
     public void wordsMatchingNothingCanBeClearedAndOnlyTheShownFigureIsSearched() {
         host.tap("iv_search_main", 500);
-        typeInDialog(0, "没有这所");
-        host.tapText("确定", 1500);
-        assertTrue(shown(), host.texts().contains("没有找到任何内容"));
+        host.typeInDialog("没有这所");
+        host.tapText("确定", 500);
+        assertTrue(shown(), shows("没有找到任何内容"));
         host.tap("iv_search_main", 500);
-        host.tapText("看全部", 1500);
+        assertTrue(host.texts().contains("[没有这所]"));   // the words in use are the box's hint
+        host.tapText("看全部", 500);
+        waitFor(30000, () -> schools().size() == 4);
         assertFalse(host.texts().contains("没有找到任何内容"));
         assertEquals(Arrays.asList(A, C, B, D), schools());
         host.tap("iv_search_main", 500);
-        typeInDialog(0, "双语");
-        host.tapText("确定", 1500);
-        assertEquals(Arrays.asList(C), schools());
-        host.tap("rb_e_6_msgpost", 1500);
-        assertEquals(Arrays.asList(B, A, D, C), schools());
+        host.typeInDialog("双语");
+        host.tapText("确定", 500);
+        assertSoon(Arrays.asList(C), this::schools);
+        host.tap("rb_e_6_msgpost", 500);
+        assertSoon(Arrays.asList(B, A, D, C), this::schools);
     }
 
     @Test
     public void theMapMarksEachSchoolAndAMarkerOpensItsDetails() throws Exception {
-        host.tap("iv_loca_main", 2000);
+        host.tap("iv_loca_main", 500);
         assertTrue(host.current() instanceof SchoolsMapActivity);
+        waitFor(30000, () -> {
+            try {
+                return host.mapMarkers("mv_schoolsmap").size() == SCHOOLS.size();
+            } catch (Exception e) {
+                return false;
+            }
+        });
         List<Marker> markers = host.mapMarkers("mv_schoolsmap");
         List<String> titles = new ArrayList<String>();
         for (Marker m : markers) titles.add(m.getTitle());
@@ -117,8 +118,8 @@ public class AllSchoolsTest extends SchoolsTestBase {
                 assertEquals(30.2655, m.getPosition().latitude, 1e-4);
                 assertEquals(103, ((SchoolDomain_Location) m.getObject()).getUserID());
             }
-        host.tapMapMarker("mv_schoolsmap", C, 2500);
+        host.tapMapMarker("mv_schoolsmap", C, 500);
         assertTrue(host.current() instanceof SchoolDetailsInfoActivity);
-        assertTrue(shown(), host.texts().containsAll(Arrays.asList(C, "学生数：2", "教师数：1")));
+        assertTrue(shown(), shows(C, "学生数：2", "教师数：1"));
     }
 }

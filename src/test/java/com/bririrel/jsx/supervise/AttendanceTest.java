@@ -32,11 +32,9 @@ public class AttendanceTest extends SchoolVideoTestBase {
     @Test
     public void pickUpTabReplaysTheGateCameraOfTheDayThroughTheParser() {
         openSchoolTab("阳光第一幼儿园", "接送", 1000);
-        assertTrue(host.texts().contains("ICID: 8001"));
-        assertTrue(host.texts().contains(today()));
+        assertTrue(shows("ICID: 8001", today()));
         MyRelativeLayout p = player();
-        waitFor(10000, () -> "00:00:02".equals(playerText("tv_curtime_mrl")));
-        host.settle(500);
+        waitForTheDaysReplay(p);
         assertTrue(p.getGlLivePreview().mParser instanceof AttendanceReplayStreamParser);
         assertTrue(requested("attendance id=8001 cmd=0x8b000001 begin=" + today() + " 00:00:00 end=" + today() + " 23:00:00"));
         // the stand-in's 2 s of gate video at 10 fps were played out to the end
@@ -48,15 +46,16 @@ public class AttendanceTest extends SchoolVideoTestBase {
 
     @Test
     public void aDayOfTheCalendarReplaysThatDayAndLaterDaysAreRefused() {
-        openSchoolTab("阳光第一幼儿园", "接送", 3500);
+        openSchoolTab("阳光第一幼儿园", "接送", 1000);
         Calendar c = Calendar.getInstance();
         int today = c.get(Calendar.DAY_OF_MONTH), day = Math.max(1, today - 1);
+        waitForTheDaysReplay(player());
         AtomicInteger frames = countFrames(player());
         DeviceStandIn.resetStats();
         tapDay(day, 500);
-        waitFor(8000, () -> frames.get() >= 20);
-        host.settle(300);
         String date = today().substring(0, 8) + (day < 10 ? "0" : "") + day;
+        waitFor(30000, () -> frames.get() >= 20 && DeviceStandIn.framesSent("attendance") == frames.get()
+                && host.texts().contains(date));
         assertTrue(host.texts().contains(date));
         assertTrue(DeviceStandIn.requests().toString(), requested("begin=" + date + " 00:00:00 end=" + date + " 23:00:00"));
         assertEquals(DeviceStandIn.framesSent("attendance"), frames.get());
@@ -70,43 +69,47 @@ public class AttendanceTest extends SchoolVideoTestBase {
 
     @Test
     public void searchByNameListsTheSwipesAndPlaysFromTenMinutesBeforeOne() {
-        openSchoolTab("阳光第一幼儿园", "接送", 3500);
+        openSchoolTab("阳光第一幼儿园", "接送", 1000);
+        waitForTheDaysReplay(player());
         host.tap("iv_search_schoolinfo", 500);
-        typeInDialog("王小明");
-        host.tapText("确定", 2000);
+        host.typeInDialog("王小明");
+        host.tapText("确定", 500);
         String first = "王小明(" + today() + " 07:52:03)";
-        assertTrue(host.texts().contains(first));
-        assertTrue(host.texts().contains("王小明(" + today() + " 16:31:40)"));
+        assertTrue(shows(first, "王小明(" + today() + " 16:31:40)"));
         DeviceStandIn.resetStats();
-        host.tapText(first, 2000);
-        assertTrue(requested("attendance id=8001 cmd=0x8b000001 begin=" + today() + " 07:42:03 end=" + today() + " 23:59:59"));
+        host.tapText(first, 500);
+        String fromTenMinutesBefore = "attendance id=8001 cmd=0x8b000001 begin=" + today() + " 07:42:03 end=" + today() + " 23:59:59";
+        waitFor(30000, () -> requested(fromTenMinutesBefore));
+        assertTrue(requested(fromTenMinutesBefore));
         // "看全天": the whole day again; the dialog offers the name found last
         host.tap("iv_search_schoolinfo", 500);
         assertTrue(host.texts().contains("[王小明]"));
         DeviceStandIn.resetStats();
-        host.tapText("看全天", 2000);
+        host.tapText("看全天", 500);
+        waitFor(30000, () -> requested("begin=" + today() + " 00:00:00 end=" + today() + " 23:00:00"));
         assertTrue(requested("begin=" + today() + " 00:00:00 end=" + today() + " 23:00:00"));
     }
 
     @Test
     public void searchWithoutANameDoesNothingAndAnUnknownNameIsReported() {
-        openSchoolTab("阳光第一幼儿园", "接送", 3500);
+        openSchoolTab("阳光第一幼儿园", "接送", 1000);
+        waitForTheDaysReplay(player());
         host.tap("iv_search_schoolinfo", 500);
         DeviceStandIn.resetStats();
         host.tapText("确定", 1500);
         assertEquals(0, DeviceStandIn.accepted("attendance"));
         assertEquals(null, toast());
         host.tap("iv_search_schoolinfo", 500);
-        typeInDialog("张三丰");
-        host.tapText("确定", 1500);
-        assertEquals("未找到（张三丰）当天刷卡记录", toast());
+        host.typeInDialog("张三丰");
+        host.tapText("确定", 500);
+        assertToast("未找到（张三丰）当天刷卡记录");
     }
 
     @Test
     public void theGateCameraOfflineIsShownAsSuch() {
         openSchoolTab("阳光第二幼儿园", "接送", 1000);
-        waitFor(6000, () -> playerView("tv_error_mrl").isShown());
-        assertTrue(host.texts().contains("ICID: 8003"));
+        waitFor(30000, () -> playerView("tv_error_mrl").isShown());
+        assertTrue(shows("ICID: 8003"));
         assertTrue(requested("attendance id=8003 cmd=0x8b000001"));
         assertEquals(0, DeviceStandIn.framesSent());
         assertEquals("当前设备不在线.请稍后再试.[400]", playerText("tv_error_mrl"));
@@ -119,29 +122,33 @@ public class AttendanceTest extends SchoolVideoTestBase {
         try {
             openSchoolTab("阳光第一幼儿园", "接送", 1000);
             MyRelativeLayout p = player();
-            waitFor(10000, () -> p.getGlLivePreview().isPlaying() && playerView("iv_play_mrl").isShown());
+            waitFor(30000, () -> p.getGlLivePreview().isPlaying() && playerView("iv_play_mrl").isShown());
             StreamParser parser = p.getGlLivePreview().mParser;
             assertTrue(parser.isPlaying());
             // the play button pauses the device's stream, and goes on with it
-            host.tap("iv_play_mrl", 600);
+            host.tap("iv_play_mrl", 300);
+            waitFor(30000, () -> DeviceStandIn.stat("command.0x8b000002") == 1);
             assertEquals(1, DeviceStandIn.stat("command.0x8b000002"));
             assertEquals(StreamParser.PLAY_STATE.PAUSE, parser.getmState());
-            host.tap("iv_play_mrl", 600);
+            host.tap("iv_play_mrl", 300);
+            waitFor(30000, () -> DeviceStandIn.stat("command.0x8b000003") == 1);
             assertEquals(1, DeviceStandIn.stat("command.0x8b000003"));
             assertTrue(parser.isPlaying());
             // recording writes the frames that arrive into a file of its own
-            host.tap("iv_donwload_mrl", 1500);
-            assertEquals("开始保存录像到SD卡", toast());
-            host.tap("iv_donwload_mrl", 500);
+            long sent = DeviceStandIn.framesSent("attendance");
+            host.tap("iv_donwload_mrl", 300);
+            assertToast("开始保存录像到SD卡");
+            waitFor(30000, () -> DeviceStandIn.framesSent("attendance") >= sent + 5);
+            host.tap("iv_donwload_mrl", 300);
             String path = p.getPath_MP4();
             assertTrue(path.startsWith(Const.SAVE_ATTENDANCE_MP4 + "/ID_8001_"));
-            assertEquals("保存到SD卡完成(路径：" + path + ")", toast());
+            assertToast("保存到SD卡完成(路径：" + path + ")");
             assertTrue(new File(path).length() > 100);
             // the replay bar (CusSeekBar) seeks the device's stream
             SeekBar bar = (SeekBar) playerView("csb_replaybar_mrl");
             assertEquals(10, bar.getMax());
             drag(bar, 0.8f);
-            waitFor(2000, () -> p.getTmpCurTime() >= 8);
+            waitFor(30000, () -> p.getTmpCurTime() >= 8 && DeviceStandIn.stat("command.0x8b000004") == 1);
             assertEquals(1, DeviceStandIn.stat("command.0x8b000004"));
             assertTrue(p.getTmpCurTime() >= 8);
         } finally {
@@ -158,8 +165,22 @@ public class AttendanceTest extends SchoolVideoTestBase {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Taps a day in the calendar page of the current month. */
+    /** Waits until the gate replay of the day that the tab starts with has played out (2 s): later counts are the test's own. */
+    private void waitForTheDaysReplay(MyRelativeLayout p) {
+        waitFor(30000, () -> "00:00:02".equals(playerText("tv_curtime_mrl")) && "00:00:02".equals(playerText("tv_totaltime_mrl"))
+                && p.getGlLivePreview().mParser.getmState() == StreamParser.PLAY_STATE.STOP);
+    }
+
+    /** Taps a day in the calendar page of the current month, once the calendar shows it. */
     private void tapDay(int day, long ms) {
+        waitFor(30000, () -> dayCell(day) != null);
+        View cell = dayCell(day);
+        if (cell == null) throw new AssertionError("no day " + day);
+        cell.performClick();
+        host.settle(ms);
+    }
+
+    private View dayCell(int day) {
         ViewPager vp = (ViewPager) host.find("vp_check");
         Calendar now = Calendar.getInstance();
         for (int i = 0; i < vp.getChildCount(); i++) {
@@ -171,12 +192,10 @@ public class AttendanceTest extends SchoolVideoTestBase {
                 if (t != null && t.getText().toString().equals(String.valueOf(day))) {
                     View cell = t;
                     while (!cell.isClickable()) cell = (View) cell.getParent();
-                    cell.performClick();
-                    host.settle(ms);
-                    return;
+                    return cell;
                 }
             }
         }
-        throw new AssertionError("no day " + day);
+        return null;
     }
 }

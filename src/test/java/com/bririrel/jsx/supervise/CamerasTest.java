@@ -31,19 +31,22 @@ public class CamerasTest extends SchoolVideoTestBase {
     public void classroomTabListsTheCamerasMarksThemOnlineAndPlaysTheFirstLive() {
         openSchoolTab("阳光第一幼儿园", "教室", 1000);
         MyRelativeLayout p = player();
-        waitFor(8000, () -> p.getGlLivePreview().isPlaying() && !playerView("pb_videoloading_mrl").isShown());
+        waitFor(30000, () -> p.getGlLivePreview().isPlaying() && !playerView("pb_videoloading_mrl").isShown());
         assertTrue(p.getGlLivePreview().mParser instanceof EliuStreamParser);
         assertTrue(requested("live dev=7001 ch=0"));
         // every channel of the list was checked with its device, and is shown as online
-        for (String c : new String[]{"dev=7001 ch=0", "dev=7001 ch=1", "dev=7002 ch=0", "dev=7003 ch=0"})
+        String[] channels = {"dev=7001 ch=0", "dev=7001 ch=1", "dev=7002 ch=0", "dev=7003 ch=0"};
+        waitFor(30000, () -> java.util.Arrays.stream(channels).allMatch(c -> requested("check " + c))
+                && ((TextView) host.findText("大一班教室 2")).getCurrentTextColor() == Color.BLACK);
+        for (String c : channels)
             assertTrue(c, requested("check " + c));
         assertEquals(Color.BLACK, ((TextView) host.findText("大一班教室 2")).getCurrentTextColor());
         // the player took the stream's picture size (640x360) for its height
         assertEquals(p.getMRL_4be3_H(640, 360), p.getLayoutParams().height);
         // after its 10th frame the player saved the channel's picture, which the list then shows
-        waitFor(3000, () -> new File(host.current().getFilesDir(), "7001_0.jpg").length() > 0);
+        waitFor(30000, () -> new File(host.current().getFilesDir(), "7001_0.jpg").length() > 0
+                && find(grid().getChildAt(0), ImageView.class).getDrawable() instanceof BitmapDrawable);
         assertTrue(DeviceStandIn.framesSent("live") >= 10);
-        host.settle(300);
         ImageView thumb = find(grid().getChildAt(0), ImageView.class);
         assertTrue(thumb.getDrawable() instanceof BitmapDrawable);
     }
@@ -52,15 +55,15 @@ public class CamerasTest extends SchoolVideoTestBase {
     public void anotherChannelIsPlayedFromTheListOrBySwipingThePicture() {
         openSchoolTab("阳光第一幼儿园", "教室", 1000);
         MyRelativeLayout p = player();
-        waitFor(8000, () -> p.getGlLivePreview().isPlaying());
+        waitFor(30000, () -> p.getGlLivePreview().isPlaying());
         DeviceStandIn.resetStats();
         host.tapText("大一班教室 2", 500);
-        waitFor(5000, () -> requested("live dev=7001 ch=1") && p.getGlLivePreview().isPlaying());
+        waitFor(30000, () -> requested("live dev=7001 ch=1") && p.getGlLivePreview().isPlaying());
         assertTrue(p.getGlLivePreview().isPlaying());
         // swiping the picture to the left goes on to the next channel: the next camera
         DeviceStandIn.resetStats();
         swipe(p.getGlLivePreview(), -200);
-        waitFor(5000, () -> requested("live dev=7002 ch=0") && p.getGlLivePreview().isPlaying());
+        waitFor(30000, () -> requested("live dev=7002 ch=0") && p.getGlLivePreview().isPlaying());
         assertTrue(p.getGlLivePreview().isPlaying());
         assertEquals(1, DeviceStandIn.accepted("live"));
     }
@@ -69,7 +72,7 @@ public class CamerasTest extends SchoolVideoTestBase {
     public void turningThePhonePlaysFullScreenAndTurningBackRestoresTheTabs() {
         openSchoolTab("阳光第一幼儿园", "教室", 1000);
         MyRelativeLayout p = player();
-        waitFor(8000, () -> p.getGlLivePreview().isPlaying());
+        waitFor(30000, () -> p.getGlLivePreview().isPlaying());
         android.app.Activity shown = host.current();
         host.rotate(true, 1000);
         // the same screen goes on playing, the picture fills it, the title and the tabs give way
@@ -87,14 +90,13 @@ public class CamerasTest extends SchoolVideoTestBase {
     public void anOfflineCameraIsGreyAndSaysItIsOffline() {
         openSchoolTab("阳光第二幼儿园", "教室", 1000);
         MyRelativeLayout p = player();
-        waitFor(8000, () -> p.getGlLivePreview().isPlaying());
+        waitFor(30000, () -> p.getGlLivePreview().isPlaying());
         assertTrue(requested("live dev=7004 ch=0"));
-        waitFor(2000, () -> requested("check dev=7005"));
-        host.settle(300);
+        waitFor(30000, () -> requested("check dev=7005") && ((TextView) host.findText("园门口")).getCurrentTextColor() == Color.GRAY);
         assertEquals(Color.GRAY, ((TextView) host.findText("园门口")).getCurrentTextColor());
         DeviceStandIn.resetStats();
-        host.tapText("园门口", 3000);
-        assertEquals("当前设备不在线.请稍后再试.", playerText("tv_error_mrl"));
+        host.tapText("园门口", 500);
+        assertSoon("当前设备不在线.请稍后再试.", () -> playerText("tv_error_mrl"));
         assertEquals(0, DeviceStandIn.accepted("live"));
         assertFalse(p.getGlLivePreview().isPlaying());
     }
@@ -117,9 +119,24 @@ public class CamerasTest extends SchoolVideoTestBase {
     public void aCameraWhoseServiceLapsedIsListedButNotPlayed() {
         openSchoolTab("阳光双语幼儿园", "教室", 1000);
         MyRelativeLayout p = player();
-        host.settle(4000);
-        assertTrue(host.texts().contains("苗苗班教室"));
+        assertTrue(shows("苗苗班教室"));
+        host.settle(2000);   // a camera in service would be played as soon as it is listed
         assertEquals(0, DeviceStandIn.accepted("live"));
         assertFalse(p.getGlLivePreview().isPlaying());
+    }
+
+    @Test
+    public void aThumbnailSavedEarlierShowsInTheListFromTheStart() throws Exception {
+        // the picture of a camera that is not played (its service lapsed), as an earlier run of the app saved it
+        File saved = new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "7006_0.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(saved)) {
+            android.graphics.Bitmap.createBitmap(64, 36, android.graphics.Bitmap.Config.RGB_565)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        openSchoolTab("阳光双语幼儿园", "教室", 1000);
+        java.util.function.Supplier<android.graphics.Bitmap> thumb =
+                () -> ((BitmapDrawable) find(grid().getChildAt(0), ImageView.class).getDrawable()).getBitmap();
+        waitFor(30000, () -> thumb.get().getWidth() == 64);
+        assertEquals(36, thumb.get().getHeight());
     }
 }

@@ -9,21 +9,27 @@ import static org.junit.Assert.assertTrue;
 public class ChangePasswordTest extends JobTestBase {
 
     private void openModPassword() {
-        signInAdmin().settle(500).tapText("取消", 500); // the update offer
+        signInAdmin();
+        declineUpdate();
         host.tap("rb_5_main", 2000).tap("btn_mod", 1500);
         assertTrue(host.current() instanceof ModPassword);
     }
 
     private void change(String first, String second) {
-        host.type("et_modpwd_firstpwd", first).type("et_modpwd_secondpwd", second).tap("btn_sure_modpwd", 2000);
+        host.type("et_modpwd_firstpwd", first).type("et_modpwd_secondpwd", second).tap("btn_sure_modpwd", 500);
+    }
+
+    private static String savedPassword() {
+        return MyApplication.checkUser2().getUser().getProfile().getValidationPassword();
     }
 
     @Test
     public void afterAChangeTheNewPasswordSignsInAndTheOldOneNoLonger() {
         openModPassword();
         change("new-pass", "new-pass");
+        waitFor(30000, () -> "new-pass".equals(savedPassword()));
         assertTrue(host.current() instanceof ModPassword);
-        assertEquals("new-pass", MyApplication.checkUser2().getUser().getProfile().getValidationPassword());
+        assertEquals("new-pass", savedPassword());
         host.back(1000).tap("btn_logout_mine", 1500);
         assertTrue(host.current() instanceof LoginActivity);
         signIn("admin", "123456");
@@ -43,9 +49,10 @@ public class ChangePasswordTest extends JobTestBase {
         assertEquals("请将新密码的长度保持在6--20个字符之间.", toast());
         change("abcdefghij0123456789x", "abcdefghij0123456789x");
         assertEquals("请将新密码的长度保持在6--20个字符之间.", toast());
-        assertEquals("123456", MyApplication.checkUser2().getUser().getProfile().getValidationPassword());
+        assertEquals("123456", savedPassword());
         // the bounds themselves are taken
         change("abcdefghij0123456789", "abcdefghij0123456789");
-        assertEquals("abcdefghij0123456789", MyApplication.checkUser2().getUser().getProfile().getValidationPassword());
+        waitFor(30000, () -> "abcdefghij0123456789".equals(savedPassword()));
+        assertEquals("abcdefghij0123456789", savedPassword());
     }
 }

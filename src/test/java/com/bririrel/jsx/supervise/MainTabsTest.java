@@ -21,7 +21,8 @@ public class MainTabsTest extends JobTestBase {
 
     /** Signs in and answers "not now" to the update offer that the stand-in's newer version brings. */
     private MainActivity signInToMain() {
-        signInAdmin().tapText("取消", 300);
+        signInAdmin();
+        declineUpdate();
         return (MainActivity) host.current();
     }
 

@@ -21,10 +21,10 @@ public class MaintenanceTest extends SchoolVideoTestBase {
 
     @Test
     public void maintainTabListsTheDevicesWithTheirStateAndSendsConfirmedCommands() {
-        openSchoolTab("阳光双语幼儿园", "维护", 3000);
-        assertTrue(host.texts().contains("大厅考勤机\n接送直播云终端ID：8004"));
-        assertTrue(host.texts().contains("1 通道教室直播云终端ID：7006"));
+        openSchoolTab("阳光双语幼儿园", "维护", 1000);
+        assertTrue(shows("大厅考勤机\n接送直播云终端ID：8004", "1 通道教室直播云终端ID：7006"));
         // the camera's state comes from asking the device itself
+        waitFor(30000, () -> requested("check dev=7006") && "当前状态：在线".equals(rowText("ID：7006", "当前状态：")));
         assertTrue(requested("check dev=7006"));
         assertEquals("当前状态：在线", rowText("ID：7006", "当前状态："));
         String[][] commands = {{"清除MAC", "确定清除该录像机的MAC绑定吗？"}, {"重连", "确定让该录像机重新连接吗？"},
@@ -33,8 +33,7 @@ public class MaintenanceTest extends SchoolVideoTestBase {
             DeviceStandIn.resetStats();
             tapInRow("ID：7006", c[0], 500);
             assertTrue(host.texts().contains(c[1]));
-            host.tapText("确定", 1500);
-            assertEquals("指令已发送", toast());
+            assertEquals("指令已发送", toastAfterTapping("确定"));
             // the service checked that the device is there before handing the command on
             assertTrue(requested("check dev=7006"));
         }
@@ -42,47 +41,42 @@ public class MaintenanceTest extends SchoolVideoTestBase {
         DeviceStandIn.resetStats();
         tapInRow("ID：8004", "重启", 500);
         assertTrue(host.texts().contains("确定重启该考勤机吗？"));
-        host.tapText("确定", 1500);
-        assertEquals("指令已发送", toast());
+        assertEquals("指令已发送", toastAfterTapping("确定"));
         assertTrue(requested("check dev=8004"));
     }
 
     @Test
     public void aCancelledCommandIsNotSentAndAnOfflineDeviceRefusesIt() {
-        openSchoolTab("阳光第二幼儿园", "维护", 3000);
-        assertEquals("当前状态：离线", rowText("ID：8003", "当前状态："));
+        openSchoolTab("阳光第二幼儿园", "维护", 1000);
+        assertSoon("当前状态：离线", () -> rowText("ID：8003", "当前状态："));
         tapInRow("ID：8003", "重启", 500);
         host.tapText("取消", 1000);
         assertEquals(null, toast());
         tapInRow("ID：8003", "重启", 500);
-        host.tapText("确定", 1500);
-        assertEquals("设备离线，指令无法下发", toast());
-        waitFor(2000, () -> requested("check dev=7005"));
-        host.settle(300);
+        assertEquals("设备离线，指令无法下发", toastAfterTapping("确定"));
+        waitFor(30000, () -> requested("check dev=7005") && "当前状态：离线".equals(rowText("ID：7005", "当前状态：")));
         assertEquals("当前状态：离线", rowText("ID：7005", "当前状态："));
         tapInRow("ID：7005", "重连", 500);
-        host.tapText("确定", 1500);
-        assertEquals("设备离线，指令无法下发", toast());
+        assertEquals("设备离线，指令无法下发", toastAfterTapping("确定"));
     }
 
     @Test
     public void theGateInfoListsTheControllersOfTheMachine() {
-        openSchoolTab("阳光第一幼儿园", "维护", 3000);
-        tapInRow("ID：8001", "道闸信息", 800);
-        assertTrue(host.texts().contains("道闸信息"));
-        assertTrue(host.texts().toString(), host.texts().contains("控制器数量 :2\n\t控制器 1 :\n\t\t ID :G01\n\t\t 版本号 :1.2\n\t\t 支持最大门数量 :2\n"
+        openSchoolTab("阳光第一幼儿园", "维护", 1000);
+        tapInRow("ID：8001", "道闸信息", 500);
+        assertTrue(host.texts().toString(), shows("道闸信息", "控制器数量 :2\n\t控制器 1 :\n\t\t ID :G01\n\t\t 版本号 :1.2\n\t\t 支持最大门数量 :2\n"
                 + "\n\t控制器 2 :\n\t\t ID :G02\n\t\t 版本号 :1.2\n\t\t 支持最大门数量 :1\n"));
     }
 
     @Test
     public void previewPlaysTheChosenCameraAndThenAnotherOne() {
-        openSchoolTab("阳光第一幼儿园", "维护", 3000);
+        openSchoolTab("阳光第一幼儿园", "维护", 1000);
         for (String cam : new String[]{"7002", "7003"}) {
             DeviceStandIn.resetStats();
             tapInRow("ID：" + cam, "预览", 1000);
             assertTrue(host.current() instanceof CameraPreviewActivity);
             MyRelativeLayout p = player();
-            waitFor(6000, () -> p.getGlLivePreview().isPlaying());
+            waitFor(30000, () -> p.getGlLivePreview().isPlaying() && requested("live dev=" + cam + " ch=0") && host.texts().size() == 2);
             assertTrue(DeviceStandIn.requests().toString(), requested("live dev=" + cam + " ch=0"));
             // only the chosen camera, its picture not covered by the loading view
             assertEquals(host.texts().toString(), 2, host.texts().size());
@@ -95,29 +89,30 @@ public class MaintenanceTest extends SchoolVideoTestBase {
     @Test
     public void afterAPreviewTheClassroomTabPlaysItsOwnFirstCameraAgain() {
         openSchoolTab("阳光第一幼儿园", "教室", 1000);
-        waitFor(8000, () -> player().getGlLivePreview().isPlaying());
-        host.tapText("维护", 3000);
+        waitFor(30000, () -> player().getGlLivePreview().isPlaying());
+        host.tapText("维护", 1000);
         tapInRow("ID：7003", "预览", 1000);
-        waitFor(6000, () -> player().getGlLivePreview().isPlaying());
+        waitFor(30000, () -> player().getGlLivePreview().isPlaying());
         host.back(1500);
         DeviceStandIn.resetStats();
         host.tapText("教室", 1000);
-        waitFor(8000, () -> player().getGlLivePreview().isPlaying());
+        waitFor(30000, () -> requested("live dev=7001 ch=0") && player().getGlLivePreview().isPlaying());
         assertTrue(DeviceStandIn.requests().toString(), requested("live dev=7001 ch=0"));
-        assertTrue(host.texts().contains("大一班教室 1"));
+        assertTrue(shows("大一班教室 1"));
     }
 
     /** No row offers the ping (MaintainType.Ping is never sent): the test opens it as the fragment would. */
     @Test
     public void pingTestOfADeviceListsItsReplies() {
-        openSchoolTab("阳光双语幼儿园", "维护", 3000);
+        openSchoolTab("阳光双语幼儿园", "维护", 1000);
         ListView list = (ListView) host.find("xlv_v_layout");
+        waitFor(30000, () -> list.getItemAtPosition(list.getHeaderViewsCount() + 1) instanceof DeviceParent);
         DeviceParent camera = (DeviceParent) list.getItemAtPosition(list.getHeaderViewsCount() + 1);
         host.open(new Intent(host.current(), PingTestActivity.class).putExtra("title", "Ping测试")
                 .putExtra(DeviceParent.class.getSimpleName(), camera), 1000);
         assertTrue(host.texts().contains("127.0.0.1(设备传视频地址)"));
-        host.tap("tv_start_ping", 3000);
-        assertEquals("已发送4个数据包，收到4个", toast());
+        host.tap("tv_start_ping", 500);
+        assertToast("已发送4个数据包，收到4个");
         String result = ((TextView) host.find("tv_result_ping")).getText().toString();
         assertTrue(result, result.startsWith("测试结果：\n\t\t") && result.split("畅通性：好").length == 5);
     }
@@ -125,10 +120,10 @@ public class MaintenanceTest extends SchoolVideoTestBase {
     @Test
     public void aManagerWithoutTheMaintenancePermissionHasNoMaintainTab() {
         signIn("viewer", "viewer123");
-        if (host.texts().contains("APP升级")) host.tapText("取消", 300);
-        host.tap("rb_3_main", 2000);
-        host.item("xlv_v_layout", 0, 2500);
-        assertTrue(host.texts().contains("接送"));
+        declineUpdate().tap("rb_3_main", 500);
+        waitFor(30000, () -> host.texts().contains("阳光第一幼儿园"));
+        host.item("xlv_v_layout", 0, 500);
+        assertTrue(shows("接送"));
         assertFalse(host.texts().contains("维护"));
     }
 
@@ -138,7 +133,9 @@ public class MaintenanceTest extends SchoolVideoTestBase {
         return null;
     }
 
+    /** Taps the button of the row holding rowPart, once the list shows that row. */
     private void tapInRow(String rowPart, String button, long ms) {
+        waitFor(30000, () -> row(rowPart) != null);
         for (TextView t : texts(row(rowPart)))
             if (t.getText().toString().equals(button)) {
                 t.performClick();

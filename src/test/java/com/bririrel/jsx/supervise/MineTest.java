@@ -2,8 +2,6 @@ package com.bririrel.jsx.supervise;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -25,7 +23,6 @@ import com.tencent.mm.sdk.openapi.WXWebpageObject;
 import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +37,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The manager's own page: head picture, collection, the managers' activity, sharing the app. */
 public class MineTest extends JobTestBase {
@@ -51,7 +47,9 @@ public class MineTest extends JobTestBase {
     }
 
     private void toMain(boolean admin) {
-        (admin ? signInAdmin() : signIn("viewer", "viewer123")).settle(500).tapText("取消", 500); // the update offer
+        if (admin) signInAdmin();
+        else signIn("viewer", "viewer123");
+        declineUpdate();
     }
 
     private static String headUrl() {
@@ -72,8 +70,10 @@ public class MineTest extends JobTestBase {
     /** Crops in CutPicActivity and checks the new head is uploaded, served and shown. */
     private void cropAndCheckUploaded(String oldHead) throws Exception {
         assertTrue(host.current() instanceof CutPicActivity);
-        host.tapText("保存", 3000);
-        assertTrue(host.current() instanceof MainActivity);
+        host.tapText("保存", 500);
+        assertTrue(on(MainActivity.class));
+        waitFor(30000, () -> !headUrl().equals(oldHead)
+                && ((SimpleDraweeView) host.find("iv_head_mine")).getController().toString().contains(headUrl()));
         String head = headUrl();
         assertFalse(head.equals(oldHead));
         HttpURLConnection c = (HttpURLConnection) new URL(head).openConnection();
@@ -114,23 +114,27 @@ public class MineTest extends JobTestBase {
             return null; // the camera writes to EXTRA_OUTPUT and gives no data
         }, 2000);
         cropAndCheckUploaded(oldHead);
+        waitFor(30000, () -> !photo[0].exists());   // removed after the upload
         assertFalse(photo[0].exists());
     }
 
     @Test
     public void collectionListsFavouritedPostsAndShowsThatOpenWithAShowJustFavouritedInThePlayer() {
         toMain(true);
-        host.tap("rb_4_main", 2500).tapText("节目", 2500).item("xlv_v_layout", 1, 2500); // 小班元旦演出
-        host.tap("iv_comment_sqctoalive", 500).tap("ttv_collect_perview", 1500); // the player's menu, its favourite
-        assertEquals("收藏成功", toast());
-        host.back(1500).tap("rb_5_main", 2000).tap("tv_collect_mine", 2500);
+        host.tap("rb_4_main", 500).tapText("节目", 500);
+        assertSoon(Arrays.asList("大一班晨间活动", "小班元旦演出"), () -> PlatformTest.titles(host));
+        host.item("xlv_v_layout", 1, 500); // 小班元旦演出
+        waitFor(30000, () -> host.find("tv_send_alivemsg").isShown());   // its details have come
+        host.tap("iv_comment_sqctoalive", 500).tap("ttv_collect_perview", 500); // the player's menu, its favourite
+        assertToast("收藏成功");
+        host.back(1500).tap("rb_5_main", 2000).tap("tv_collect_mine", 500);
         assertTrue(host.current() instanceof MyCollectActivity);
-        assertEquals(Arrays.asList("大班毕业照预告", "六一活动报名", "春天里的第一堂自然课"), PlatformTest.titles(host));
+        assertSoon(Arrays.asList("大班毕业照预告", "六一活动报名", "春天里的第一堂自然课"), () -> PlatformTest.titles(host));
         host.item("xlv_v_layout", 1, 2500);
         assertTrue(host.current() instanceof PostPreviewActivity);
         assertEquals(3, host.current().getIntent().getIntExtra("postID", 0));
-        host.back(1500).tapText("节目", 2500);
-        assertEquals(Arrays.asList("小班元旦演出", "大一班晨间活动"), PlatformTest.titles(host));
+        host.back(1500).tapText("节目", 500);
+        assertSoon(Arrays.asList("小班元旦演出", "大一班晨间活动"), () -> PlatformTest.titles(host));
         host.item("xlv_v_layout", 0, 2500);
         assertTrue(host.current() instanceof LivePlayActivity);
         assertEquals(4, host.current().getIntent().getIntExtra("liveID", 0));
@@ -157,8 +161,9 @@ public class MineTest extends JobTestBase {
     @Test
     public void managersActivityShowsTheAreasTotalsRatesAndProgressRows() {
         openMine();
-        host.tap("tv_adminliveness_mine", 2500);
+        host.tap("tv_adminliveness_mine", 500);
         assertTrue(host.current() instanceof AdminLivenessActivity);
+        waitFor(30000, () -> rows().contains("近三天数据"));
         List<String> rows = rows();
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("学校数：4", "总人数：18", "老师数：6", "学生数：12", "总用户数：18")));
         // a rate row shows the rate of its counts as a percentage and a bar filled to it
@@ -180,28 +185,21 @@ public class MineTest extends JobTestBase {
         assertTrue(host.texts().contains("我的收藏"));
     }
 
-    private static void install(String pkg) {
-        PackageInfo p = new PackageInfo();
-        p.packageName = pkg;
-        p.applicationInfo = new ApplicationInfo();
-        p.applicationInfo.packageName = pkg;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
-    }
-
     @Test
     public void theDownloadLinkIsSharedToWeChatAndQq() {
         WXAPIFactory.lastSentReq = null;
         Tencent.lastShareParams = null;
-        install("com.tencent.mm");
-        install("com.tencent.mobileqq");
+        host.install("com.tencent.mm").install("com.tencent.mobileqq");
         openMine();
-        host.tap("iv_sharewx_mine2", 1500);
+        host.tap("iv_sharewx_mine2", 500);
+        waitFor(30000, () -> WXAPIFactory.lastSentReq != null);
         SendMessageToWX.Req wx = (SendMessageToWX.Req) WXAPIFactory.lastSentReq;
         assertEquals(SendMessageToWX.Req.WXSceneSession, wx.scene);
         assertEquals("园长督导", wx.message.title);
         assertEquals(Const.SHARE_RL, ((WXWebpageObject) wx.message.mediaObject).webpageUrl);
         assertTrue(wx.message.thumbData.length > 0);
-        host.tap("iv_shareqq_mine2", 1500);
+        host.tap("iv_shareqq_mine2", 500);
+        waitFor(30000, () -> Tencent.lastShareParams != null);
         assertEquals("QQ", Tencent.lastShareTarget);
         assertEquals(Const.SHARE_RL, Tencent.lastShareParams.getString("targetUrl"));
         assertTrue(new File(Tencent.lastShareParams.getString("imageUrl")).length() > 0);

@@ -18,8 +18,9 @@ import static org.junit.Assert.assertTrue;
 public class PlatformTest extends JobTestBase {
 
     private void openPlatform() {
-        signInAdmin().tapText("取消", 500); // the update offer
-        host.tap("rb_4_main", 2500);
+        signInAdmin();
+        declineUpdate().tap("rb_4_main", 500);
+        waitFor(30000, () -> titles().size() == 4);
     }
 
     private List<String> titles() {
@@ -43,7 +44,7 @@ public class PlatformTest extends JobTestBase {
         host.type("et_keywords_searchplate", words);
         if (kind != null) host.tapText(kind, 300);
         if (order != null) host.tapText(order, 300);
-        host.tap("btn_search_searchplate", 2500);
+        host.tap("btn_search_searchplate", 500);
     }
 
     @Test
@@ -59,8 +60,8 @@ public class PlatformTest extends JobTestBase {
         host.item("xlv_v_layout", 3, 2500);
         assertTrue(host.current() instanceof PostPreviewActivity);
         assertEquals(10, host.current().getIntent().getIntExtra("postID", 0));
-        host.back(1500).tapText("节目", 2500);
-        assertEquals(Arrays.asList("大一班晨间活动", "小班元旦演出"), titles());
+        host.back(1500).tapText("节目", 500);
+        assertSoon(Arrays.asList("大一班晨间活动", "小班元旦演出"), this::titles);
         host.item("xlv_v_layout", 1, 2500);
         assertTrue(host.current() instanceof LivePlayActivity);
         assertEquals(4, host.current().getIntent().getIntExtra("liveID", 0));
@@ -70,21 +71,37 @@ public class PlatformTest extends JobTestBase {
     public void searchWordsTickedKindAndOrderComeBackAndNarrowTheList() {
         openPlatform();
         search("班", "园所活动", "阅读");
-        assertTrue(host.current() instanceof MainActivity);
+        assertTrue(on(MainActivity.class));
         // only 园所活动 posts with 班, most read first
-        assertEquals(Arrays.asList("大班毕业照预告", "苗苗班的英语歌谣"), titles());
+        assertSoon(Arrays.asList("大班毕业照预告", "苗苗班的英语歌谣"), this::titles);
         // the search screen keeps the conditions in force: no words and the kind unticked give all, still by reads
         search("", "园所活动", null);
-        assertEquals(Arrays.asList("如何培养孩子的阅读习惯", "大班毕业照预告", "春天里的第一堂自然课", "苗苗班的英语歌谣"), titles());
+        assertSoon(Arrays.asList("如何培养孩子的阅读习惯", "大班毕业照预告", "春天里的第一堂自然课", "苗苗班的英语歌谣"), this::titles);
     }
 
     @Test
     public void aSearchOnTheShowsTabFiltersOnlyThatTab() {
         openPlatform();
-        host.tapText("节目", 2500);
+        host.tapText("节目", 500);
+        assertSoon(Arrays.asList("大一班晨间活动", "小班元旦演出"), this::titles);
         search("晨间", null, null);
-        assertEquals(Arrays.asList("大一班晨间活动"), titles());
+        assertSoon(Arrays.asList("大一班晨间活动"), this::titles);
         host.tapText("美文", 1500);
-        assertEquals(4, titles().size());
+        assertSoon(4, () -> titles().size());
+    }
+
+    @Test
+    public void aSearchMatchingNothingShowsTheWholeNoticeAboveTheTabs() {
+        openPlatform();
+        search("没有这篇", null, null);
+        assertTrue(shows("没有找到任何内容"));
+        View notice = host.findText("没有找到任何内容");
+        android.graphics.Rect tabs = new android.graphics.Rect(), shown = new android.graphics.Rect();
+        host.find("rg_main").getGlobalVisibleRect(tabs);
+        for (View v : new View[]{((android.view.ViewGroup) notice.getParent()).getChildAt(0), notice}) {
+            assertTrue(v.getGlobalVisibleRect(shown));
+            assertEquals(v.getHeight(), shown.height());   // the picture and the text, neither cut by the list's edge
+            assertTrue(shown.bottom <= tabs.top);
+        }
     }
 }

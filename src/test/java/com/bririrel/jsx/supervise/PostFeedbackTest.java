@@ -4,7 +4,6 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -14,15 +13,15 @@ public class PostFeedbackTest extends PostTestBase {
         toPosts("admin", "123456");
         openPost(post);
         menu();
-        host.tap("ttv_scan_perview", 2500);
+        host.tap("ttv_scan_perview", 500);
         assertTrue(host.current() instanceof PostVideoDetails_GoodAndCollectActivity);
     }
 
     @Test
     public void theSummaryNamesWhoPraisedAndCollectedAndHasNoOtherTabs() {
         toFeedback(0);
-        assertTrue(host.texts().containsAll(Arrays.asList("王小明家长、李朵朵家长、刘洋,等 3 人觉得很赞", "周主任,等 1 人已经收藏",
-                "观看共 129 次\n其中有 0 次通过分享观看,占比 0 %")));
+        assertTrue(shows("王小明家长、李朵朵家长、刘洋,等 3 人觉得很赞", "周主任,等 1 人已经收藏",
+                "观看共 129 次\n其中有 0 次通过分享观看,占比 0 %"));
         assertFalse(host.texts().contains("未沟通"));
         assertFalse(host.texts().contains("问卷"));
     }
@@ -31,21 +30,23 @@ public class PostFeedbackTest extends PostTestBase {
     public void aFeedbackPostSplitsEachClassIntoAnsweredAndNotAndOpensTheirNames() {
         toFeedback(2);
         assertFalse(host.texts().contains("问卷"));
-        host.tapText("已沟通", 2500);
-        assertTrue(host.texts().containsAll(Arrays.asList("学生 2 人,已通知 1 人,占比 50 %", "中一班", "1 / 2")));
-        host.item("xlv_feedback", 1, 2500);
+        host.tapText("已沟通", 500);
+        assertTrue(shows("学生 2 人,已通知 1 人,占比 50 %", "中一班", "1 / 2"));
+        host.item("xlv_feedback", 1, 500);
         assertTrue(host.current() instanceof UserFeedBackDetails);
-        assertEquals(Arrays.asList("中一班", "张乐乐"), host.texts());
-        host.back(1000).tapText("未沟通", 2500).item("xlv_feedback", 1, 2500);
-        assertEquals(Arrays.asList("中一班", "赵一诺"), host.texts());
+        assertSoon(Arrays.asList("中一班", "张乐乐"), host::texts);
+        host.back(1000).tapText("未沟通", 500);
+        waitFor(30000, () -> ((android.widget.ListView) host.find("xlv_feedback")).getAdapter() != null);
+        host.item("xlv_feedback", 1, 500);
+        assertSoon(Arrays.asList("中一班", "赵一诺"), host::texts);
     }
 
     @Test
     public void aQuestionnaireCountsTheParentsOfEachItem() {
         toFeedback(4);
         assertFalse(host.texts().contains("未沟通"));
-        host.tapText("问卷", 2500);
-        assertTrue(host.texts().containsAll(Arrays.asList("共计 2 人", "大一班", "共 2 人")));
+        host.tapText("问卷", 500);
+        assertTrue(shows("共计 2 人", "大一班", "共 2 人"));
         String all = String.join("|", host.texts()).replaceAll("\\s+", "");
         assertTrue(all, all.matches(".*合唱\\|?1人,50%.*舞蹈\\|?1人,50%.*绘画展\\|?0人,0%.*"));
     }

@@ -19,28 +19,28 @@ public class PostPageTest extends PostTestBase {
         assertEquals("129", after("阅读"));
         assertEquals("3", after("看回复"));
         assertEquals("1", after("收藏"));
-        host.tap("ttv_good_perview", 1000);
+        host.tap("ttv_good_perview", 500);
         menu();
-        assertEquals("4", after("点赞"));
-        host.tap("ttv_good_perview", 1000);
+        assertSoon("4", () -> after("点赞"));
+        host.tap("ttv_good_perview", 500);
         menu();
-        assertEquals("3", after("点赞"));
+        assertSoon("3", () -> after("点赞"));
     }
 
     @Test
     public void removingTheCollectionAsksFirstAndTheMenuWaitsForThePage() {
         toPosts("admin", "123456");
-        host.item("xlv_v_layout", 0, 2500);
+        host.item("xlv_v_layout", 0, 500);
         menu();
         assertEquals("正在加载...", toast());
         assertFalse(host.texts().contains("看回复"));
-        host.loadPages(300);
+        loadPage();
         menu();
         host.tap("ttv_collect_perview", 500);
         assertTrue(host.texts().contains("是否取消这个节目的收藏?"));
-        host.tapText("确定", 1000);
+        host.tapText("确定", 500);
         menu();
-        assertEquals("0", after("收藏"));
+        assertSoon("0", () -> after("收藏"));
     }
 
     @Test
@@ -48,6 +48,6 @@ public class PostPageTest extends PostTestBase {
         toPosts("admin", "123456");
         call("GMApi/RemovePost?PostID=1");
         openPost(0);
-        assertTrue(host.texts().contains("该美文已被删除"));
+        assertTrue(shows("该美文已被删除"));
     }
 }

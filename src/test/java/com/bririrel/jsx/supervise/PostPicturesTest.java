@@ -25,8 +25,8 @@ public class PostPicturesTest extends PostTestBase {
         assertTrue(host.texts().contains("3/5"));
         File folder = new File(Const.SAVE_POST_PIC + "/pic/");
         int before = folder.exists() ? folder.list().length : 0;
-        host.longTap("image", 500).tapText("确定", 2000);
-        assertEquals("保存成功", toast());
+        host.longTap("image", 500).tapText("确定", 500);
+        assertToast("保存成功");
         assertEquals(before + 1, folder.list().length);
         host.tap("image", 1000);
         assertTrue(host.current() instanceof PostPreviewActivity);

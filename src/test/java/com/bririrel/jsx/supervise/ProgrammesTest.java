@@ -3,7 +3,6 @@ package com.bririrel.jsx.supervise;
 import org.junit.Test;
 
 import java.util.Calendar;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,12 +18,12 @@ public class ProgrammesTest extends ProgrammesTestBase {
         assertEquals("亲子运动会 0", row(0));
         assertEquals("大班科学小实验 0", row(1));
         assertEquals("苗苗班午睡时间 12", row(2));
-        host.tapText("阅读", 2000);
-        assertEquals("小班元旦演出 230", row(0));
+        host.tapText("阅读", 500);
+        assertSoon("小班元旦演出 230", () -> row(0));
         assertEquals("大一班晨间活动 56", row(1));
         // 回复: by comments, and the row counts comments
-        host.tapText("回复", 2000);
-        assertEquals("大一班晨间活动 2", row(0));
+        host.tapText("回复", 500);
+        assertSoon("大一班晨间活动 2", () -> row(0));
         assertEquals("小班元旦演出 1", row(1));
         host.item("xlv_v_layout", 1, 2000);
         assertTrue(host.current() instanceof LivePlayActivity);
@@ -35,35 +34,38 @@ public class ProgrammesTest extends ProgrammesTestBase {
     @Test
     public void aSchoolsProgrammeTabsListOnlyItsShowsAndOpenThem() {
         openSchool("阳光第一幼儿园");
-        host.tapText("节目", 2500);
-        assertEquals("亲子运动会 0", row(0));
+        tapShown("节目", 500);
+        assertSoon("亲子运动会 0", () -> row(0));
         assertEquals("大一班晨间活动 56", row(1));
         assertEquals("中一班故事会 34", row(2));
         // the show tab (LiveApi/Client/GetList) pages by ID, newest first
-        host.tapText("节目展示", 2500);
+        host.tapText("节目展示", 500);
+        assertSoon("中一班故事会 34", () -> row(1));
         assertEquals("亲子运动会 0", row(0));
-        assertEquals("中一班故事会 34", row(1));
         assertEquals("大一班晨间活动 56", row(2));
         assertFalse(host.texts().contains("大班科学小实验"));
-        host.tapText("中一班故事会", 2500);
+        host.tapText("中一班故事会", 500);
         assertTrue(host.current() instanceof LivePlayActivity);
         assertEquals(2, liveID(host.current()));
         assertEquals("回放", title());
+        waitForDetails();
         // the replay counts as a view in the row it was opened from
         host.back(1500);
-        assertEquals("中一班故事会 35", row(1));
+        assertSoon("中一班故事会 35", () -> row(1));
     }
 
     @Test
     public void aTeachersMonthListsHerPostsAndShowsAndOpensThem() {
         openSchool("阳光第一幼儿园");
-        host.tapText("红榜", 2500);
-        host.tapText("陈静", 2500);
+        tapShown("红榜", 500);
+        // the school's teachers this term, with their hearts
+        assertTrue(shows("本学期", "陈静", "115", "刘洋", "60"));
+        assertFalse(host.texts().contains("赵敏"));   // a teacher of another school
+        host.tapText("陈静", 500);
         assertTrue(host.current() instanceof ByTimeMix_RedHeartActivity);
-        host.tapText((Calendar.getInstance().get(Calendar.MONTH) + 1) + " 月", 2500);
-        List<String> t = host.texts();
-        assertTrue(t.toString(), t.contains("大一班晨间活动") && t.contains("春天里的第一堂自然课"));
-        assertFalse(t.contains("中一班故事会"));
+        host.tapText((Calendar.getInstance().get(Calendar.MONTH) + 1) + " 月", 500);
+        assertTrue(host.texts().toString(), shows("大一班晨间活动", "春天里的第一堂自然课"));
+        assertFalse(host.texts().contains("中一班故事会"));
         host.tapText("春天里的第一堂自然课", 2500);
         assertTrue(host.current() instanceof PostPreviewActivity);
         assertEquals(1, host.current().getIntent().getIntExtra("postID", 0));

@@ -8,28 +8,25 @@ import com.bririrel.jsx.supervise.domain.ListBeanX;
 import com.common.view.GLLivePreview;
 import com.common.view.MyRelativeLayout;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 /** Opens the programmes tab from the app's start and reads the show player (MyRelativeLayout) and the web service. */
 public abstract class ProgrammesTestBase extends JobTestBase {
 
-    /** Admin signs in (declining the update offer) and opens the programmes tab. */
+    /** Admin signs in (declining the update offer) and opens the programmes tab, once its list has come. */
     protected void openProgrammes() {
         signInAdmin();
-        if (host.texts().contains("APP升级")) host.tapText("取消", 300);
-        host.tap("rb_2_main", 2000);
+        declineUpdate();
+        host.tap("rb_2_main", 500);
+        waitFor(30000, () -> ((ListView) host.find("xlv_v_layout")).getCount() > 2);   // rows besides its header and footer
     }
 
     /** Admin signs in (declining the update offer) and opens that school's details from the schools tab. */
     protected void openSchool(String name) {
         signInAdmin();
-        if (host.texts().contains("APP升级")) host.tapText("取消", 300);
-        host.tap("rb_3_main", 2000);
-        host.tapText(name, 2500);
+        declineUpdate();
+        host.tap("rb_3_main", 500);
+        tapShown(name, 500);
     }
 
     /** The title and the count that a row of the shown list (xlv_v_layout) shows, e.g. "小班元旦演出 230". */
@@ -51,10 +48,17 @@ public abstract class ProgrammesTestBase extends JobTestBase {
             Object item = list.getItemAtPosition(i);
             if (item instanceof ListBeanX && title.equals(((ListBeanX) item).getTitle())) {
                 host.item("xlv_v_layout", i - list.getHeaderViewsCount(), ms);
+                waitForDetails();
                 return;
             }
         }
         throw new AssertionError("no show " + title);
+    }
+
+    /** Waits for the show's details to come: the player screen then shows the show's comment box. */
+    protected void waitForDetails() {
+        waitFor(30000, () -> host.find("tv_send_alivemsg").isShown());
+        host.settle(300);
     }
 
     protected MyRelativeLayout player() {
@@ -62,26 +66,13 @@ public abstract class ProgrammesTestBase extends JobTestBase {
     }
 
     /** The frames the player's preview has taken from its parser for display. */
-    protected static int framesShown(MyRelativeLayout p) throws Exception {
-        Field f = GLLivePreview.class.getDeclaredField("frameIndex");
-        f.setAccessible(true);
-        return f.getInt(p.getGlLivePreview());
-    }
-
-    /** Lets time pass until the condition holds, at most maxMs (the video code runs its own threads). */
-    protected void waitFor(long maxMs, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + maxMs;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) host.settle(100);
-    }
-
-    /** What the web service answers to a path with query, asked with the signed-in manager's token. */
-    protected static String ask(String pathAndQuery) throws Exception {
-        InputStream in = new URL(standin.web.WebServiceStandIn.wsHost() + pathAndQuery + "&ValidationToken="
-                + MyApplication.getUserToken()).openStream();
+    protected static int framesShown(MyRelativeLayout p) {
         try {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        } finally {
-            in.close();
+            Field f = GLLivePreview.class.getDeclaredField("frameIndex");
+            f.setAccessible(true);
+            return f.getInt(p.getGlLivePreview());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -1,10 +1,8 @@
 package com.bririrel.jsx.supervise;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bririrel.jsx.supervise.domain.SchoolDomain;
@@ -12,12 +10,10 @@ import com.common.view.MyRelativeLayout;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import cn.com.zalrifen.vedio.DataForSqcto;
 import standin.device.DeviceStandIn;
@@ -46,8 +42,9 @@ public abstract class SchoolVideoTestBase extends JobTestBase {
     /** Admin signs in, opens the schools tab, taps the school and then the details tab; the device counts start at 0. */
     protected void openSchoolTab(String school, String tab, long ms) {
         signInAdmin();
-        if (host.texts().contains("APP升级")) host.tapText("取消", 300);
-        host.tap("rb_3_main", 2000);
+        declineUpdate();
+        host.tap("rb_3_main", 500);
+        waitFor(30000, () -> ((AdapterView<?>) host.find("xlv_v_layout")).getCount() > 2);
         AdapterView<?> list = (AdapterView<?>) host.find("xlv_v_layout");
         for (int i = 0; i < list.getCount(); i++) {
             Object item = list.getItemAtPosition(i);
@@ -55,15 +52,9 @@ public abstract class SchoolVideoTestBase extends JobTestBase {
             if (item instanceof SchoolDomain && school.equals(((SchoolDomain) item).getDisplayName()))
                 list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, i);
         }
-        host.settle(2500);
+        shows(tab);
         DeviceStandIn.resetStats();
         host.tapText(tab, ms);
-    }
-
-    /** Lets time pass until the condition holds, at most maxMs (the video code runs its own threads). */
-    protected void waitFor(long maxMs, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + maxMs;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) host.settle(100);
     }
 
     protected MyRelativeLayout player() {
@@ -84,12 +75,6 @@ public abstract class SchoolVideoTestBase extends JobTestBase {
 
     protected View playerView(String idName) {
         return player().findViewById(host.current().getResources().getIdentifier(idName, "id", host.current().getPackageName()));
-    }
-
-    /** Types into the text field of the dialog shown. */
-    protected void typeInDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        find(d.getWindow().getDecorView(), EditText.class).setText(text);
     }
 
     protected static String today() {

@@ -1,11 +1,6 @@
 package com.bririrel.jsx.supervise;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,7 +13,7 @@ public abstract class SchoolsTestBase extends JobTestBase {
 
     protected void signInAndDecline() {
         signInAdmin();
-        host.tapText("取消", 300);
+        declineUpdate();
     }
 
     /** The school names shown, in their order on the screen. */
@@ -30,18 +25,5 @@ public abstract class SchoolsTestBase extends JobTestBase {
 
     protected String shown() {
         return String.join("|", host.texts());
-    }
-
-    /** Types into the text field of the dialog shown (the app's input boxes give it no id). */
-    protected void typeInDialog(int index, String text) {
-        List<EditText> fields = new ArrayList<EditText>();
-        edits(ShadowDialog.getLatestDialog().getWindow().getDecorView(), fields);
-        fields.get(index).setText(text);
-    }
-
-    private static void edits(View v, List<EditText> out) {
-        if (v instanceof EditText) out.add((EditText) v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) edits(((ViewGroup) v).getChildAt(i), out);
     }
 }

@@ -21,7 +21,7 @@ public class StartAndSignInTest extends JobTestBase {
         assertTrue(host.current() instanceof MainActivity);
         // the next start finds the saved user and goes straight to the main screen
         host.launch(StartActivity.class, 2500);
-        assertTrue(host.current() instanceof MainActivity);
+        assertTrue(on(MainActivity.class));
     }
 
     @Test
@@ -35,21 +35,23 @@ public class StartAndSignInTest extends JobTestBase {
     public void wrongPasswordShowsTheServiceMessageAndStays() {
         signIn("admin", "wrong-password");
         assertTrue(host.current() instanceof LoginActivity);
-        assertTrue(toast(), toast() != null && !toast().isEmpty() && !toast().startsWith("网络"));
+        assertEquals("用户名或密码错误", toast());
     }
 
     @Test
     public void historyListsTheAccountsSignedInBeforeLatestFirstAndSignsInWithThePickedOne() {
         assertEquals(View.GONE, host.current().findViewById(R.id.iv_history_loginactivity).getVisibility());
-        signIn("viewer", "viewer123").tapText("取消", 300).tap("rb_5_main", 1000).tap("btn_logout_mine", 1500);
-        signInAdmin().tapText("取消", 300).tap("rb_5_main", 1000).tap("btn_logout_mine", 1500);
+        signIn("viewer", "viewer123");
+        declineUpdate().tap("rb_5_main", 1000).tap("btn_logout_mine", 1500);
+        signInAdmin();
+        declineUpdate().tap("rb_5_main", 1000).tap("btn_logout_mine", 1500);
         host.tap("iv_history_loginactivity", 500);
         List<String> shown = host.texts();
         int admin = shown.indexOf("admin(周主任)"), viewer = shown.indexOf("viewer(李督导)");
         assertTrue(shown.toString(), admin >= 0 && viewer > admin);
 
-        host.tapText("viewer(李督导)", 2500);
-        assertTrue(host.current() instanceof MainActivity);
+        host.tapText("viewer(李督导)", 500);
+        assertTrue(on(MainActivity.class));
         assertEquals("viewer", MyApplication.checkUser2().getUser().getProfile().getUsername());
         List<SimpleUser_LogIn> accounts = Tools_Object.getHadLoginUsers();
         assertEquals(2, accounts.size());

@@ -36,19 +36,26 @@ public class UpdateSignOutLogTest extends JobTestBase {
     public void aNewerVersionIsOfferedAndDownloadedIntoTheUpdateFileWithProgress() throws Exception {
         signInAdmin();
         MainActivity main = (MainActivity) host.current();
-        assertTrue(host.texts().contains("APP升级"));
-        host.tapText("确定", 3000);
+        assertTrue(shows("APP升级"));
+        host.tapText("确定", 500);
+        waitFor(30000, () -> "下载完成,正在安装".equals(notificationText(main, R.id.notificationTitle)));
 
         File apk = Tools_UpDataApp.updateFile;
         assertEquals(main.getString(R.string.app_name) + "1.1.apk", apk.getName());
         assertArrayEquals(fetch(main.version.getUpdateURL()), Files.readAllBytes(apk.toPath()));
+        assertEquals("下载完成,正在安装", notificationText(main, R.id.notificationTitle));
+        assertTrue(notificationText(main, R.id.notificationPercent).matches("[1-9][0-9]*%"));
+    }
+
+    /** A text of the one notification shown, as its view shows it (null while none is shown). */
+    private static String notificationText(MainActivity main, int id) {
         List<Notification> shown = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications();
-        assertEquals(1, shown.size());
+        assertTrue(shown.size() <= 1);
+        if (shown.isEmpty()) return null;
         FrameLayout v = new FrameLayout(main);
         v.addView(shown.get(0).contentView.apply(main, v));
-        assertEquals("下载完成,正在安装", ((TextView) v.findViewById(R.id.notificationTitle)).getText().toString());
-        assertTrue(((TextView) v.findViewById(R.id.notificationPercent)).getText().toString().matches("[1-9][0-9]*%"));
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -56,17 +63,20 @@ public class UpdateSignOutLogTest extends JobTestBase {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.1";
         signInAdmin();
+        waitFor(30000, () -> ((MainActivity) host.current()).version != null);
+        host.settle(500);   // the offer, if any, is posted right after
         assertEquals("1.1", ((MainActivity) host.current()).version.getVersion());
         assertFalse(host.texts().contains("APP升级"));
     }
 
     @Test
     public void signOutDropsTheSavedUserAndOpensLogin() {
-        signInAdmin().tapText("取消", 300).tap("rb_5_main", 1000).tap("btn_logout_mine", 1500);
+        signInAdmin();
+        declineUpdate().tap("rb_5_main", 1000).tap("btn_logout_mine", 1500);
         assertTrue(host.current() instanceof LoginActivity);
         assertNull(Tools_Object.loginByLocation(host.current()));
         host.launch(StartActivity.class, 2500);
-        assertTrue(host.current() instanceof LoginActivity);
+        assertTrue(on(LoginActivity.class));
     }
 
     @Test
@@ -78,7 +88,8 @@ public class UpdateSignOutLogTest extends JobTestBase {
         assertTrue(new String(Files.readAllBytes(logs[0].toPath()), "UTF-8").contains("boom for the log"));
         assertTrue(needsUpload());
 
-        signInAdmin().settle(1500);
+        signInAdmin();
+        waitFor(30000, () -> !needsUpload() && !logs[0].exists());
         assertFalse(needsUpload());
         assertFalse(logs[0].exists());
     }

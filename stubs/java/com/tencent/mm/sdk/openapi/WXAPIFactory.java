@@ -1,7 +1,7 @@
 /*
  * Stand-in for the old WeChat SDK's factory of IWXAPI. The WeChat app is looked up on the device
- * by its package name, as the SDK does; a request handed over is kept in lastSentReq (with the
- * app id in lastRegisteredAppId), since no WeChat app here takes it.
+ * by its package name, as the SDK does; a request handed over is kept in lastSentReq and a shared
+ * message is printed as one line (wechat: chat|moments TITLE URL), as WeChat would show what it got.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -13,19 +13,16 @@ public class WXAPIFactory {
 
     /** The last request handed over to WeChat, null before any. */
     public static volatile BaseReq lastSentReq;
-    public static volatile String lastRegisteredAppId;
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-        return new WXApi(context.getApplicationContext() != null ? context.getApplicationContext() : context, appId);
+        return new WXApi(context.getApplicationContext() != null ? context.getApplicationContext() : context);
     }
 
     private static class WXApi implements IWXAPI {
         private final Context context;
-        private String appId;
 
-        WXApi(Context context, String appId) {
+        WXApi(Context context) {
             this.context = context;
-            this.appId = appId;
         }
 
         @Override
@@ -45,16 +42,18 @@ public class WXAPIFactory {
 
         @Override
         public boolean registerApp(String appId) {
-            if (!isWXAppInstalled()) return false;
-            this.appId = appId;
-            lastRegisteredAppId = appId;
-            return true;
+            return isWXAppInstalled();
         }
 
         @Override
         public boolean sendReq(BaseReq req) {
             if (req == null || !isWXAppInstalled()) return false;
             lastSentReq = req;
+            if (req instanceof SendMessageToWX.Req) {
+                SendMessageToWX.Req m = (SendMessageToWX.Req) req;
+                System.out.println("wechat: " + (m.scene == SendMessageToWX.Req.WXSceneTimeline ? "moments " : "chat ") + m.message.title
+                        + (m.message.mediaObject instanceof WXWebpageObject ? " " + ((WXWebpageObject) m.message.mediaObject).webpageUrl : ""));
+            }
             return true;
         }
     }

@@ -11,8 +11,4 @@ public class FileServerAddr extends JustForResultCode {
     public String getIpAddress() {
         return IpAddress;
     }
-
-    public void setIpAddress(String ipAddress) {
-        IpAddress = ipAddress;
-    }
 }

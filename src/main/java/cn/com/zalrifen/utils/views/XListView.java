@@ -32,7 +32,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private static final float OFFSET_RADIO = 1.8f;
 
     private IXListViewListener mListener;
-    private OnScrollListener mScrollListener;
 
     private TextView mHeaderContent;
     private TextView mFooterContent;
@@ -132,11 +131,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         stopLoadMore();
     }
 
-    @Override
-    public void setOnScrollListener(OnScrollListener l) {
-        mScrollListener = l;
-    }
-
     private void startRefresh() {
         if (mRefreshing || !mEnablePullRefresh) return;
         mRefreshing = true;
@@ -185,6 +179,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 if (mEnablePullRefresh && !mRefreshing && getFirstVisiblePosition() == 0
                         && (mHeaderContent.getLayoutParams().height > 0 || deltaY > 0)) {
                     updateHeaderHeight(deltaY / OFFSET_RADIO);
+                    // once the header shows, the touch is a pull: the list drops it, so that letting go opens no row
+                    if (mHeaderContent.getLayoutParams().height > 0)
+                        super.onTouchEvent(MotionEvent.obtain(ev.getDownTime(), ev.getEventTime(), MotionEvent.ACTION_CANCEL, ev.getX(), ev.getY(), 0));
                     return true;
                 }
                 if (deltaY < 0 && isAtLastRow()) mPullUp = true;
@@ -211,11 +208,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         if (scrollState == SCROLL_STATE_IDLE && isAtLastRow() && getFirstVisiblePosition() > 0) {
             startLoadMore();
         }
-        if (mScrollListener != null) mScrollListener.onScrollStateChanged(view, scrollState);
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (mScrollListener != null) mScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 }

@@ -37,8 +37,8 @@ public class CamProperty {
 	}
 
 	/**
-	 * Folder (ending in a separator) of the channels' thumbnails, named by their thumbsName. It
-	 * follows DeviceInfo.imagePath once that is set.
+	 * Folder (ending in a separator) of the channels' thumbnails, named by their thumbsName. The
+	 * video list sets it from DeviceInfo.imagePath before it reads any.
 	 */
 	public static String path = "";
 

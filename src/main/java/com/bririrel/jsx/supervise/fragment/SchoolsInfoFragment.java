@@ -206,10 +206,9 @@ public abstract class SchoolsInfoFragment<T extends JustForResultCodeSup> extend
     }
 
     /**
-     * An empty response leaves rows and summary unchanged. Every row is stamped with pageNum. If
-     * the stored and new keywords do not compare equal, the rows replace the list and the keyword
-     * is stored; otherwise they are appended, including pages fetched by onRefresh, and sortList
-     * may reorder them.
+     * Rows are stamped with pageNum and appended to the list, which a key-word or order change has
+     * already emptied, and sortList may reorder them; an empty response adds nothing. Only a late
+     * reply to other key words than the stored ones replaces the list and stores its words.
      */
     protected void getDataComplete2Organize(SchoolList list, int pageNum, String keyWorlds) {
         if (null == list.getList() || list.getList().size() == 0) {

@@ -13,6 +13,7 @@ import cn.com.zalrifen.utils.WeakReferenceHandler;
 import cn.com.zalrifen.utils.fragments.BaseFragment;
 import cn.com.zalrifen.vedio.DataForSqcto;
 import cn.com.zalrifen.utils.EMessage;
+import cn.com.zalrifen.vedio.domian.CamProperty;
 import cn.com.zalrifen.vedio.domian.DeviceInfo;
 import cn.com.zalrifen.vedio.domian.LoginInfo;
 import cn.com.zalrifen.vedio.domian.TerminalInfo;
@@ -213,6 +214,7 @@ public class VideoListFragment extends BaseFragment implements PullToRefreshBase
 		mHandler = new MyHandler(this);
 		view = inflater.inflate(R.layout.fragment_vediolist, container, false);
 		DeviceInfo.imagePath =  getMyActivity().getFilesDir();
+		CamProperty.path = DeviceInfo.imagePath.getAbsolutePath() + java.io.File.separator;
 		int[] wH = UtilsPic.getwindwsWaH(getMyActivity());
 		// The thumbnail width is half the shorter screen side, with a 16:9 height. A 1080 px side
 		// gives w = 540 and h = 540 × 720 / 1280 = 303.

@@ -84,10 +84,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         onRefreshListener = listener;
     }
 
-    public boolean isRefreshing() {
-        return state == STATE_REFRESHING;
-    }
-
     /** Ends a refresh or loading and hides its header or footer. */
     public void onRefreshComplete() {
         state = STATE_RESET;
