@@ -3,26 +3,20 @@
  * replay stream servers that the web service names. It listens on loopback at the ports of standin/standin.properties
  * (device.port, device.http.port, stream.port; every port answers every request, the first bytes tell them apart)
  * and speaks the devices' protocol as the parsers of cn.com.zalrifen.vedio read it (see Session). The devices are
- * those of the web service's data (cameras and IC machines of /standin/web-data.json, with their codes); the stream
- * server takes the tokens that the web service stand-in hands out (grant). It keeps counts the tests can read:
+ * those of the web service's data (cameras and IC machines, with their codes, named by the web service stand-in when
+ * it reads its data: addDevice); the stream server takes the tokens that the web service stand-in hands out (grant). It keeps counts the tests can read:
  * connections accepted per kind, frames sent, talk-back bytes received, heartbeats, requests.
  */
 package standin.device;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -58,7 +52,6 @@ public final class DeviceStandIn {
     public static synchronized void start() {
         if (running) return;
         load();
-        loadDevices();
         Set<Integer> seen = new HashSet<Integer>();
         String[] keys = {"device.port", "device.http.port", "stream.port"};
         for (int k = 0; k < keys.length; k++) {
@@ -147,19 +140,9 @@ public final class DeviceStandIn {
         }
     }
 
-    /** The cameras and IC machines of the web service's data, with their codes. */
-    private static void loadDevices() {
-        InputStream in = DeviceStandIn.class.getClassLoader().getResourceAsStream("standin/web-data.json");
-        if (in == null) throw new IllegalStateException("resource standin/web-data.json missing");
-        JsonObject db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        close(in);
-        DEVICES.clear();
-        for (String list : new String[]{"cameras", "ics"})
-            for (JsonElement e : db.getAsJsonArray(list)) {
-                JsonObject d = e.getAsJsonObject();
-                DEVICES.put(d.get("id").getAsInt(), new String[]{d.has("code") ? d.get("code").getAsString() : "",
-                        d.has("acode") ? d.get("acode").getAsString() : ""});
-            }
+    /** The web service stand-in names each camera and IC machine of its data, with its codes. */
+    public static void addDevice(int id, String code, String acode) {
+        DEVICES.put(id, new String[]{code, acode});
     }
 
     /** A device of the data: {code, acode}, or null. */

@@ -67,6 +67,8 @@ final class WebData {
             m.clear();
             for (JsonElement x : db.getAsJsonArray((String) e[0])) m.put(I(x.getAsJsonObject(), "id"), x.getAsJsonObject());
         }
+        for (Map<Integer, JsonObject> m : java.util.Arrays.asList(CAMS, ICS)) // the device stand-in answers for these
+            for (JsonObject d : m.values()) standin.device.DeviceStandIn.addDevice(I(d, "id"), S(d, "code"), S(d, "acode"));
         TOKENS.clear();
         STREAM_TOKENS.clear();
         UPLOADS.clear();
