@@ -354,9 +354,13 @@ final class WebData {
                 : java.net.URI.create(WebServiceStandIn.wsHost()).getHost();
         int port = stream ? Integer.parseInt(WebServiceStandIn.device("stream.port", "18602"))
                 : java.net.URI.create(WebServiceStandIn.wsHost()).getPort();
-        if (stream) { // the stream server (the device stand-in) takes only the tokens handed out here, each for its id
+        if (stream) { // the stream server (the device stand-in) takes only the tokens handed out here, each for its id;
+            // an IC machine's token holds for every machine of its school, as the app replays a swipe record, keyed by
+            // the record's machine, through the server of the machine chosen
             token += UUID.randomUUID().toString().substring(0, 8);
             standin.device.DeviceStandIn.grant(id, token);
+            if (ICS.containsKey(id))
+                for (JsonObject ic : of(ICS, schoolOf(ICS.get(id)))) standin.device.DeviceStandIn.grant(I(ic, "id"), token);
         }
         return o("Host", host, "Port", port, "Token", token, "LiveID", id, "ServerID", 1);
     }

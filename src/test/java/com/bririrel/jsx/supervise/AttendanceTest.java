@@ -68,8 +68,12 @@ public class AttendanceTest extends SchoolVideoTestBase {
     }
 
     @Test
-    public void searchByNameListsTheSwipesAndPlaysFromTenMinutesBeforeOne() {
+    public void searchByNameListsTheSwipesAndPlaysFromTenMinutesBeforeOneWhicheverMachineIsChosen() {
         openSchoolTab("阳光第一幼儿园", "接送", 1000);
+        waitForTheDaysReplay(player());
+        // the school's other machine is chosen: a swipe at the gate still plays, keyed by its own machine
+        host.tap("iv_menu_schoolinfo", 500).item("xlv_v_layout", 1, 1000);
+        assertTrue(shows("ICID: 8002"));
         waitForTheDaysReplay(player());
         host.tap("iv_search_schoolinfo", 500);
         host.typeInDialog("王小明");
@@ -77,10 +81,13 @@ public class AttendanceTest extends SchoolVideoTestBase {
         String first = "王小明(" + today() + " 07:52:03)";
         assertTrue(shows(first, "王小明(" + today() + " 16:31:40)"));
         DeviceStandIn.resetStats();
+        AtomicInteger frames = countFrames(player());
         host.tapText(first, 500);
         String fromTenMinutesBefore = "attendance id=8001 cmd=0x8b000001 begin=" + today() + " 07:42:03 end=" + today() + " 23:59:59";
-        waitFor(30000, () -> requested(fromTenMinutesBefore));
+        waitFor(30000, () -> requested(fromTenMinutesBefore) && frames.get() >= 20);
         assertTrue(requested(fromTenMinutesBefore));
+        assertTrue(frames.get() >= 20);
+        assertFalse(playerView("tv_error_mrl").isShown());
         // "看全天": the whole day again; the dialog offers the name found last
         host.tap("iv_search_schoolinfo", 500);
         assertTrue(host.texts().contains("[王小明]"));
@@ -127,18 +134,19 @@ public class AttendanceTest extends SchoolVideoTestBase {
             assertTrue(parser.isPlaying());
             // the play button pauses the device's stream, and goes on with it
             host.tap("iv_play_mrl", 300);
-            waitFor(30000, () -> DeviceStandIn.stat("command.0x8b000002") == 1);
+            waitFor(30000, () -> DeviceStandIn.stat("command.0x8b000002") == 1 && parser.getmState() == StreamParser.PLAY_STATE.PAUSE);
             assertEquals(1, DeviceStandIn.stat("command.0x8b000002"));
             assertEquals(StreamParser.PLAY_STATE.PAUSE, parser.getmState());
             host.tap("iv_play_mrl", 300);
-            waitFor(30000, () -> DeviceStandIn.stat("command.0x8b000003") == 1);
+            waitFor(30000, () -> DeviceStandIn.stat("command.0x8b000003") == 1 && parser.isPlaying());
             assertEquals(1, DeviceStandIn.stat("command.0x8b000003"));
             assertTrue(parser.isPlaying());
-            // recording writes the frames that arrive into a file of its own
-            long sent = DeviceStandIn.framesSent("attendance");
+            // recording writes the frames that arrive into a file of its own: the frames sent from now on arrive
+            // while it records, and the app has them once it plays the 5th of them (10 a second)
             host.tap("iv_donwload_mrl", 300);
             assertToast("开始保存录像到SD卡");
-            waitFor(30000, () -> DeviceStandIn.framesSent("attendance") >= sent + 5);
+            long sent = DeviceStandIn.framesSent("attendance");
+            waitFor(30000, () -> p.getTmpCurTime() >= (sent + 5) / 10f);
             host.tap("iv_donwload_mrl", 300);
             String path = p.getPath_MP4();
             assertTrue(path.startsWith(Const.SAVE_ATTENDANCE_MP4 + "/ID_8001_"));
