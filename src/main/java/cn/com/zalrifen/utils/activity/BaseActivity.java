@@ -283,6 +283,7 @@ public abstract class BaseActivity extends FragmentActivity implements ClearPreA
                             // Clearing the field on dismiss lets the next SHOW_PROGRESSBAR create
                             // a fresh dialog.
                             mProgressDialog = null;
+                            Utils.backgroundAlpha(BaseActivity.this, 1f);
                         });
                 // Only activities implementing this interface close when the dialog is cancelled,
                 // and only if isBeforeFinish allows it.
@@ -307,12 +308,15 @@ public abstract class BaseActivity extends FragmentActivity implements ClearPreA
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            Utils.backgroundAlpha(this, 1f);
+            if (mProgressDialog == null || !mProgressDialog.isShowing())
+                Utils.backgroundAlpha(this, 1f);
         }
     }
 
     @Override
     protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing())
+            mProgressDialog.dismiss();
         super.onDestroy();
         // Every receiver added through activityRegisterReceriver is unregistered here, including
         // the ClearPreActivityReceiver added in onCreate.
