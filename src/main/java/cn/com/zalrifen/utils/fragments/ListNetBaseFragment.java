@@ -55,6 +55,8 @@ public abstract class ListNetBaseFragment<E, T extends JustForResultCode> extend
         // The adapter is created once, on the first successful load, and reused afterwards.
         if (myBaseAdapter == null) {
             myBaseAdapter = getMyBaseAdapter();
+        }
+        if (xListView.getAdapter() == null) {
             xListView.setAdapter(myBaseAdapter);
         }
 
