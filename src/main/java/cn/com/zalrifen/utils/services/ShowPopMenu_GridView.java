@@ -136,6 +136,7 @@ public class ShowPopMenu_GridView<T> {
         private ArrayList<T> list;
 
         private boolean isMultiple;
+        private boolean[] checked;
         private Context context;
 
         public PopAdapter(Context context , ArrayList<T> list, View touchView,boolean isMultiple) {
@@ -143,6 +144,7 @@ public class ShowPopMenu_GridView<T> {
             this.list = list;
             this.touchView = touchView;
             this.isMultiple = isMultiple;
+            this.checked = new boolean[list.size()];
         }
 
         @Override
@@ -183,12 +185,11 @@ public class ShowPopMenu_GridView<T> {
                 @Override
                 public void onClick(View v) {
                     if(onPopMenuClickListener==null){
-                        new IllegalAccessException("onPopMenuClickListener is not allow null");
-                        return;
+                        throw new IllegalStateException("onPopMenuClickListener is not allow null");
                     }
                     if(isMultiple){
-                        boolean isShowNow = list.get(i)!=null&&list.get(i).equals(null);
-                        list.get(i).equals(isShowNow);
+                        checked[i] = !checked[i];
+                        onPopMenuClickListener.onclickPosition(list.get(i),i,touchView.getId());
                         notifyDataSetChanged();
                     }else{
                         // Single-choice mode reports the item, its position and the id of the view
@@ -200,7 +201,7 @@ public class ShowPopMenu_GridView<T> {
             });
 
             viewHolder.textView.setText(list.get(i).toString());
-            viewHolder.box.setChecked(list.get(i)!=null&&list.get(i).equals(null));
+            viewHolder.box.setChecked(checked[i]);
             viewHolder.imageView.setImageResource(list.get(i).hashCode());
             return convertView;
         }
