@@ -25,6 +25,7 @@ import com.bririrel.jsx.supervise.interfaces.OnPopMenuClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 
 /**
  * Bottom-anchored popup list. While it is shown, the caller's list also holds an extra final entry
@@ -212,6 +213,7 @@ public class ShowPopMenu_ListView<T> {
 		private View touchView;
 		private boolean isMultiple;
 		private String lastItem;
+		private HashSet<Integer> checkedPositions = new HashSet<Integer>();
 
 		public PopAdapter(Context context, ArrayList<T> list, View v,
 				boolean isMultiple, String lastItem) {
@@ -305,24 +307,28 @@ public class ShowPopMenu_ListView<T> {
 						throw new RuntimeException(
 								"onPopMenuClickListener is not allow null");
 					}
+					final boolean isLabel = position == list.size() - 1;
 					// Rows other than the label remove the label before reporting, so the listener
 					// sees the list without it.
-					if (position != list.size() - 1) {
+					if (!isLabel) {
 						if (isMultiple) {
-							boolean b = list.get(position) == null ? false
-									: list.get(position).equals(null);
-							list.get(position).equals(b);
-							notifyDataSetChanged();
+							if (!checkedPositions.remove(position)) {
+								checkedPositions.add(position);
+							}
 						}
 						list.remove(lastItem);
 						onPopMenuClickListener.onclickPosition(
 								list.get(position), position, touchView.getId());
+						if (isMultiple && popupWindow != null) {
+							list.add((T) lastItem);
+							notifyDataSetChanged();
+						}
 					}
 
-					// Here list.size() is evaluated after any removal above. Tapping the label, or
-					// any row in single-choice mode, closes the popup and notifies
+					// Whether the label was tapped is decided before any removal above. Tapping the
+					// label, or any row in single-choice mode, closes the popup and notifies
 					// onLastItemClickListener.
-					if (!isMultiple || position == list.size() - 1) {
+					if (!isMultiple || isLabel) {
 						hiddenPop();
 						list.remove(lastItem);
 						if (onLastItemClickListener != null) {
@@ -332,8 +338,7 @@ public class ShowPopMenu_ListView<T> {
 				}
 			});
 			holder.textView.setText(list.get(position).toString());
-			holder.box.setChecked(list.get(position) == null ? false : list
-					.get(position).equals(null));
+			holder.box.setChecked(checkedPositions.contains(position));
 			return convertView;
 		}
 
