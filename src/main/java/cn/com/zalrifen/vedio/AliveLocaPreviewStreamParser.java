@@ -158,9 +158,9 @@ public class AliveLocaPreviewStreamParser extends StreamParser implements OnPlay
 		}
 
 		if (mSynObj == null) {
-			// One count each for run(), QueueDecode_alive.run() and queueRender.run(); stop()
-			// waits until all three have ended.
-			mSynObj = new CountDownLatch(3);
+			// One count for run(), plus one each for QueueDecode_alive.run() and queueRender.run()
+			// when they are started; stop() waits until all of them have ended.
+			mSynObj = new CountDownLatch(createDecoder ? 3 : 1);
 		}
 
 		if (createDecoder) {
@@ -300,8 +300,8 @@ public class AliveLocaPreviewStreamParser extends StreamParser implements OnPlay
 		int readThisTime = 0;
 
 		// If bufLen is larger than the buffer, the loop does not run and 0 is returned. Returns -1
-		// when stopped, when the state is neither RECVINGDATAING nor PAUSE, on an IOException, or
-		// after the last part.
+		// when stopped, when the state is neither RECVINGDATAING nor PAUSE, on an IOException,
+		// when no file is open, or after the last part.
 		while (bufLen <= mRecvBuf.length && nCount < bufLen && (mState == PLAY_STATE.RECVINGDATAING || mState == PLAY_STATE.PAUSE) && !stoped.get()) {
 			if (raf_readIn != null) {
 				try {
@@ -314,6 +314,9 @@ public class AliveLocaPreviewStreamParser extends StreamParser implements OnPlay
 					changeState(PLAY_STATE.ERROR, layout);
 					return -1;
 				}
+			} else {
+				changeState(PLAY_STATE.ERROR, layout);
+				return -1;
 			}
 
 			// At end of file the bytes read so far are kept. The rest of the request is filled
@@ -450,7 +453,7 @@ public class AliveLocaPreviewStreamParser extends StreamParser implements OnPlay
 
 		ELog.i("stopstop", "stop  stoped.get()=" + stoped.get());
 
-		// Only the first call acts. It blocks until the three threads count down; an interrupt
+		// Only the first call acts. It blocks until the started threads count down; an interrupt
 		// abandons the wait and drops the latch.
 		if (!stoped.get()) {
 			stoped.set(true);
@@ -481,7 +484,8 @@ public class AliveLocaPreviewStreamParser extends StreamParser implements OnPlay
 
 		// Waits while frames are still being received or played before releasing the file and the
 		// queue.
-		while (!stoped.get() && (mState == PLAY_STATE.RECVINGDATA_COMPLETE || mState == PLAY_STATE.RECVINGDATAING)) {
+		while (!stoped.get() && (mState == PLAY_STATE.RECVINGDATA_COMPLETE || mState == PLAY_STATE.RECVINGDATAING || mState == PLAY_STATE.PAUSE)) {
+			if (mState == PLAY_STATE.RECVINGDATAING) changeState(PLAY_STATE.RECVINGDATA_COMPLETE, layout);
 			try {
 				Thread.sleep(1);
 			} catch (InterruptedException e) {
@@ -575,10 +579,10 @@ public class AliveLocaPreviewStreamParser extends StreamParser implements OnPlay
 				if (frameData == null) {
 					if (videoFrame == null) {
 						if (allFrameQueue.getFRAME_I_NUM() > 1 && allFrameQueue.getFramePTSTime() > 10000000) {
+							resetTimeSeek();
 							videoFrame = allFrameQueue.skip2LastIFrame();
 							audioFrame = null;
 							audioPlayer.flush();
-							resetTimeSeek();
 
 						} else {
 							videoFrame = allFrameQueue.pollVideoFrame();
@@ -783,9 +787,9 @@ public class AliveLocaPreviewStreamParser extends StreamParser implements OnPlay
 
 		private boolean decodeVideo() {
 
-			// Retries only while RECVINGDATAING; in any other state a refused frame is dropped
-			// after one try.
-			while (!listener.onDecodeVideoFrame(mediaData) && mState == PLAY_STATE.RECVINGDATAING) {
+			// Retries only while RECVINGDATAING or RECVINGDATA_COMPLETE; in any other state a
+			// refused frame is dropped after one try.
+			while (!listener.onDecodeVideoFrame(mediaData) && (mState == PLAY_STATE.RECVINGDATAING || mState == PLAY_STATE.RECVINGDATA_COMPLETE)) {
 				try {
 					Thread.sleep(10);
 				} catch (InterruptedException e) {
@@ -987,10 +991,10 @@ public class AliveLocaPreviewStreamParser extends StreamParser implements OnPlay
 		int curPreSec = 0;
 		int index = 0;
 		// Example: parts of 10, 20 and 30 s with sec = 25 give index 1, curPreSec 10 and pts = 15
-		// × 1,000,000. If sec reaches the total, there is no break and index stays 0.
+		// × 1,000,000. If sec reaches the total, the last part is used.
 		for (int i = 0; i < partDomains.size(); i++) {
 			curPreSec = curPreSec + partDomains.get(i).getCutLongtime();
-			if (curPreSec > sec) {
+			if (curPreSec > sec || i == partDomains.size() - 1) {
 				curPreSec = curPreSec - partDomains.get(i).getCutLongtime();
 				index = i;
 				break;
@@ -1059,20 +1063,23 @@ public class AliveLocaPreviewStreamParser extends StreamParser implements OnPlay
 			mIndexDomains = new ArrayList<IndexDomain>();
 
 			RandomAccessFile readIndexFile = new RandomAccessFile(pathName + SUFFIX_IFINDEX_FILE, "r");
-			long indexFileSize = 0;
+			try {
+				long indexFileSize = 0;
 
-			// Each record is 20 bytes, big-endian: pts (8), I-frame position (4), current position
-			// (8). A 100-byte file gives 5 entries. A trailing partial record ends in
-			// EOFException.
-			while (readIndexFile.length() > indexFileSize) {
-				long pts = readIndexFile.readLong();
-				int index_i_pos = readIndexFile.readInt();
-				long cur_pos = readIndexFile.readLong();
-				indexFileSize = indexFileSize + 8 + 4 + 8;
-				// The constructor order differs from the file order.
-				mIndexDomains.add(new IndexDomain(index_i_pos, cur_pos, pts));
+				// Each record is 20 bytes, big-endian: pts (8), I-frame position (4), current position
+				// (8). A 100-byte file gives 5 entries. A trailing partial record ends in
+				// EOFException.
+				while (readIndexFile.length() > indexFileSize) {
+					long pts = readIndexFile.readLong();
+					int index_i_pos = readIndexFile.readInt();
+					long cur_pos = readIndexFile.readLong();
+					indexFileSize = indexFileSize + 8 + 4 + 8;
+					// The constructor order differs from the file order.
+					mIndexDomains.add(new IndexDomain(index_i_pos, cur_pos, pts));
+				}
+			} finally {
+				readIndexFile.close();
 			}
-			readIndexFile.close();
 		}
 		return mIndexDomains == null ? curPartIndexDomian.getIndexDomains() : mIndexDomains;
 	}
