@@ -302,12 +302,13 @@ public abstract class AliveParser extends StreamParser {
 
         private void decodeVideo() {
             boolean onDecodeVideoFrame = listener.onDecodeVideoFrame(mediaData);
-            while (!onDecodeVideoFrame && mState == PLAY_STATE.RECVINGDATAING) {
+            while (!onDecodeVideoFrame && (mState == PLAY_STATE.RECVINGDATAING || mState == PLAY_STATE.RECVINGDATA_COMPLETE)) {
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                onDecodeVideoFrame = listener.onDecodeVideoFrame(mediaData);
             }
         }
 
@@ -445,6 +446,7 @@ public abstract class AliveParser extends StreamParser {
                 ELog.i("ByteBuffer", "....ByteBuffer");
                 if (layout.isForbidStart()) {
                     changeState(PLAY_STATE.FORBID,layout);
+                    break;
                 }
 
 
@@ -551,7 +553,7 @@ public abstract class AliveParser extends StreamParser {
                     }
                 }
                 // Ends reception unless the state is PAUSE or RECVINGDATAING and not stopped;
-                // FORBID, set above, therefore ends it too.
+                // FORBID ends it at the top of the loop.
                 if (mState != PLAY_STATE.PAUSE && mState != PLAY_STATE.RECVINGDATAING || stoped.get()) {
                     break;
                 }
@@ -711,7 +713,9 @@ public abstract class AliveParser extends StreamParser {
         // The receive buffer is kept if already allocated and released at the end of run().
         if(mRecvBuf==null)mRecvBuf = new byte[MAX_BUF_SIZE];
         inkover();
-        while (!stoped.get() && (mState == PLAY_STATE.RECVINGDATA_COMPLETE || mState == PLAY_STATE.RECVINGDATAING)) {
+        while (!stoped.get() && (mState == PLAY_STATE.RECVINGDATA_COMPLETE || mState == PLAY_STATE.RECVINGDATAING || mState == PLAY_STATE.PAUSE)) {
+            // Receiving is over, so a continue after a pause resumes the play-out, not reception.
+            if (mState == PLAY_STATE.RECVINGDATAING) changeState(PLAY_STATE.RECVINGDATA_COMPLETE, layout);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
