@@ -123,8 +123,7 @@ public class AliveReplayStreamParser extends AliveParser {
 		switch(mCamProperty.getSendRequsetType()){
 		case 0:
 		case 1:
-			sendRequest(MyApplication.lastFramType,MyApplication.lastFramPTS);
-			return true;
+			return sendRequest(MyApplication.lastFramType,MyApplication.lastFramPTS);
 		case 2:
 			return sendRequest(mCamProperty.getSeekSec());
 		default:
@@ -173,11 +172,12 @@ public class AliveReplayStreamParser extends AliveParser {
 			byte[] send = UtilsChat.completeAllbyte(head_alive_replay,byteLen,cmd,deviceID,seek_sec,ptsBuf,codeLen,chaa);
 			mCamOutput.write(send);
 			mCamOutput.flush();
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		
-		return true;
+		return false;
 	}
 	
 	/**
