@@ -25,7 +25,7 @@ public class DuiJiangIO {
 	static DataInputStream mDin;
 	static Handler eventHandler;
 	static int mFrameSize;
-	static boolean mUlawRunning;
+	static volatile boolean mUlawRunning;
 	static Socket mSocket;
 
 	/**
@@ -40,9 +40,11 @@ public class DuiJiangIO {
 		int len = 0;
 		int http_size = 8;
 		byte[] res_buf = null;
+		Socket socket = null;
 
 		try {
-			mSocket = new Socket(ip, Integer.valueOf(port));
+			socket = new Socket(ip, Integer.valueOf(port));
+			mSocket = socket;
 			mDout = new DataOutputStream(mSocket.getOutputStream());
 			mDin = new DataInputStream(mSocket.getInputStream());
 
@@ -50,6 +52,7 @@ public class DuiJiangIO {
 
 			readlen = mDin.read(buf, 0, http_size);
 			if (readlen == -1) {
+				closeSocket(socket);
 				return null;
 			} else {
 				// total length is stored at offset 4 of the header
@@ -73,8 +76,19 @@ public class DuiJiangIO {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			closeSocket(socket);
 		}
 		return res_buf;
+	}
+
+	private static void closeSocket(Socket socket) {
+		if (socket == null)
+			return;
+		try {
+			socket.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
@@ -118,6 +132,7 @@ public class DuiJiangIO {
 
 						if (recorder.getState() == AudioRecord.STATE_INITIALIZED)
 							return recorder;
+						recorder.release();
 					}
 				} catch (Exception e) {
 					ELog.e("DuiJiang", 8000 + "Exception, keep trying.", e);
@@ -160,8 +175,8 @@ public class DuiJiangIO {
 
 			try {
 				while (mUlawRunning) {
-					int nread = mDin.read(buffer, 0, size);
-					ELog.e(TAG, "DuiJinage IO play:" + nread);
+					mDin.readFully(buffer, 0, size);
+					ELog.e(TAG, "DuiJinage IO play:" + size);
 					G711.alaw2linear(buffer, short_buffer, size);
 					trackplayer.write(short_buffer, 0, size);
 					// The played samples feed the echo canceller as the far-end reference the
