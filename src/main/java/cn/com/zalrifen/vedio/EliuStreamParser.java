@@ -229,9 +229,9 @@ public class EliuStreamParser extends AliveParser
                             if (updateSeekBarListener != null)
                             {
                                 zheng++;
-                                // Reports one second per 25 video frames, which matches the 25 fps
-                                // default.
-                                if (zheng % 25 == 0)
+                                // Reports one second per fps video frames, using the fps from the
+                                // stream header.
+                                if (zheng % fps == 0)
                                 {
                                     updateSeekBarListener.updateOneSecond(0);
                                     zheng = 0;
@@ -338,6 +338,7 @@ public class EliuStreamParser extends AliveParser
                 }
             }
             defaultInterval = 1000 / fps;
+            this.fps = fps;
             currentInterval = defaultInterval;
 
             if (!listener.onReady())
@@ -812,9 +813,9 @@ public class EliuStreamParser extends AliveParser
 
             if (timeDelta >= currentInterval)
             {
-                // The overshoot is subtracted from the next delta. With a 40 ms interval and a 47
-                // ms delta the fix is 7, so the next frame needs 47 ms since timeLast.
-                mLastOutputTimeFix = timeDelta - (long) currentInterval;
+                // The overshoot is added to the next delta. With a 40 ms interval and a 47
+                // ms delta the fix is -7, so the next frame needs 33 ms since timeLast.
+                mLastOutputTimeFix = (long) currentInterval - timeDelta;
                 timeLast = System.currentTimeMillis();
             } else
             {
