@@ -120,8 +120,12 @@ public class FrameBuffer {
 		// must retry once the render side frees that slot.
 		if (decodeIndex >= 0 && decodeIndex < FRAME_SIZE &&
 				initYUVBufferABoolean.get() && !frames[decodeIndex].prepare&& DataForSqcto.getInstance().hadInitDecode.get()) {
-			H264Decode.DecodeOneFrameToYUV(nDecoder, data, iOffset, iLength,  decodeIndex);
-
+			int rRet = H264Decode.DecodeOneFrameToYUV(nDecoder, data, iOffset, iLength,  decodeIndex);
+			// A packet that fails to decode is dropped and its slot stays free; false would make
+			// the caller retry the same packet for ever.
+			if (rRet < 0) {
+				return true;
+			}
 			frames[decodeIndex].prepare = true;
 			decodeIndex = (decodeIndex + 1) % FRAME_SIZE;
 			return true;
