@@ -71,9 +71,9 @@ public class H264StreamParser extends StreamParser implements
             return;
 
         if (mSynObj == null) {
-            // Three countdowns are expected: from run, the render thread and the decode thread.
-            // stop waits for all three.
-            mSynObj = new CountDownLatch(3);
+            // Three countdowns are expected when the workers start: from run, the render thread
+            // and the decode thread. Otherwise only run counts down. stop waits for all of them.
+            mSynObj = new CountDownLatch(status ? 3 : 1);
         }
         changeState(PLAY_STATE.RECVINGDATAING, layout);
         // 开始解码线程及渲染线程
@@ -93,7 +93,7 @@ public class H264StreamParser extends StreamParser implements
             changeState(PLAY_STATE.STOP, layout);
             if (mSynObj != null) {
                 try {
-                    // Blocks until run and both worker threads have finished, so the queue is
+                    // Blocks until run and any started worker threads have finished, so the queue is
                     // cleared only after nothing reads it. If interrupted, the latch is dropped
                     // and clearing goes ahead anyway.
                     mSynObj.await();
@@ -260,9 +260,9 @@ public class H264StreamParser extends StreamParser implements
                 if (frameData == null) {
                     if (videoFrame == null)
                         if( allFrameQueue.getFRAME_I_NUM()>1 && allFrameQueue.getFramePTSTime()>10000000L){
+                            resetTimeSeek();
                             videoFrame = allFrameQueue.skip2LastIFrame();
                             audioFrame=null;
-                            resetTimeSeek();
                         }else{
                             videoFrame = allFrameQueue.pollVideoFrame();
                         }
@@ -414,12 +414,13 @@ public class H264StreamParser extends StreamParser implements
         }
 
         /**
-         * Retries every 10 ms while the listener refuses. Leaving RECVINGDATAING, including for
-         * PAUSE, gives up and the frame is lost.
+         * Retries every 10 ms while the listener refuses. Leaving RECVINGDATAING and
+         * RECVINGDATA_COMPLETE, including for PAUSE, gives up and the frame is lost.
          */
         private void decodeVideo() {
             while (!listener.onDecodeVideoFrame(mediaData)
-                    && mState == PLAY_STATE.RECVINGDATAING) {
+                    && (mState == PLAY_STATE.RECVINGDATAING
+                    || mState == PLAY_STATE.RECVINGDATA_COMPLETE)) {
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {
