@@ -126,27 +126,40 @@ public class CutPicActivity extends BaseActivity {
                 MediaInfo mediaInfo = new MediaInfo(path);
                 bitmap = jsx_utilsPic.loadBitmapFromFile(mediaInfo, imageWH, imageWH, 180, true);
             } else
-                bitmap = jsx_utilsPic.loadBitmapFromFile(new MediaInfo(imagePath), false);
+                bitmap = jsx_utilsPic.loadBitmapFromFile(new MediaInfo(path), false);
             // Named by the current milliseconds under Const.TEMP_FILE, so repeated crops get
             // separate files.
             String tempPath = Tools.createFiles(true, Const.TEMP_FILE, "" +
                     System.currentTimeMillis() + ".jpg");
             if (tempPath != null && bitmap != null) {
+                FileOutputStream fos = null;
+                boolean written = false;
                 try {
-                    FileOutputStream fos = new FileOutputStream(tempPath);
+                    fos = new FileOutputStream(tempPath);
                     fos.write(bitmap, 0, bitmap.length);
                     fos.flush();
-                    fos.close();
+                    written = true;
                 } catch (FileNotFoundException e2) {
                     e2.printStackTrace();
                 } catch (IOException e3) {
                     e3.printStackTrace();
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e4) {
+                            written = false;
+                            e4.printStackTrace();
+                        }
+                    }
                 }
-                Intent i = new Intent();
-                // The caller reads the output path under IMAGEPATH, the same key used for the
-                // input path.
-                i.putExtra(IMAGEPATH, tempPath);
-                setResult(RESULT_OK, i);
+                if (written) {
+                    Intent i = new Intent();
+                    // The caller reads the output path under IMAGEPATH, the same key used for the
+                    // input path.
+                    i.putExtra(IMAGEPATH, tempPath);
+                    setResult(RESULT_OK, i);
+                }
             }
         }
         // Message 1 is posted on every path before finishing.
