@@ -252,7 +252,7 @@ public class LivePlayActivity extends BaseActivityWithGetNet<OneAliveDetailsDoma
                 EMessage.obtain(parentHandler, 2);
                 EMessage.obtain(mrl_alive.mHandler, 0, -2004);
             } else {
-                if ((sSDomain.getResultCode() == 200 || sSDomain.getServer() != null)) {
+                if (sSDomain.getServer() != null) {
                     sSDomain.getServer().setLiveID(oneAliveDetailsDomain.getLive().getLiveID());
                     mrl_alive.startVideo(sSDomain);
                 } else {
@@ -574,10 +574,12 @@ public class LivePlayActivity extends BaseActivityWithGetNet<OneAliveDetailsDoma
         });
         // 举报
         tv_report_preview.setOnClickListener(view -> {
+            if (oneAliveDetailsDomain == null || oneAliveDetailsDomain.getLive() == null)
+                return;
             Intent intent = new Intent(LivePlayActivity.this, PlatformReportActivity.class);
             intent.putExtra("title", "举报");
             intent.putExtra("isLive", true);
-            // This reads the details without a null check, so it assumes the details have already
+            // This reads the details, which the check above ensures have already
             // loaded.
             intent.putExtra("liveID", oneAliveDetailsDomain.getLive().getLiveID());
             startActivity(intent);
