@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity {
 
                         Tools_Object.saveUserInfo(context);
 
-                        EMessage.obtain(mHandler, user.getResultCode());
+                        EMessage.obtain(mHandler, LOGIN_SUCCESS);
                     }
                 }
             });
