@@ -390,6 +390,7 @@ public class MainActivity extends BaseActivity {
                         @Override
                         public void run() {
                             keyBackClickCount = 0;
+                            timer.cancel();
                         }
                     }, 3000);
                     break;
