@@ -75,6 +75,10 @@ public class  ModPassword extends BaseActivity {
                 Message.obtain(parentHandler, 2, "请将新密码的长度保持在6--20个字符之间.").sendToTarget();
                 return;
             }
+            if (TextUtils.isEmpty(oldPwd) || !oldPwd.equals(profileBean.getValidationPassword())) {
+                Message.obtain(parentHandler, 2, "原密码不正确.").sendToTarget();
+                return;
+            }
             UtilsTheadPool.runThead(() -> {
                 String modifyPwUrl = UtilsCompleteNetUrl.completeUrl(Const.HOST_IP_WS, new String[]{
                                 "API", "ChangePassword"},

@@ -16,7 +16,11 @@ public class ChangePasswordTest extends JobTestBase {
     }
 
     private void change(String first, String second) {
-        host.type("et_modpwd_firstpwd", first).type("et_modpwd_secondpwd", second).tap("btn_sure_modpwd", 500);
+        change("123456", first, second);
+    }
+
+    private void change(String old, String first, String second) {
+        host.type("et_modpwd_oldpwd", old).type("et_modpwd_firstpwd", first).type("et_modpwd_secondpwd", second).tap("btn_sure_modpwd", 500);
     }
 
     private static String savedPassword() {
@@ -39,7 +43,7 @@ public class ChangePasswordTest extends JobTestBase {
     }
 
     @Test
-    public void emptyMismatchedOrOutOfRangePasswordsAreRefusedWithTheCodesMessage() {
+    public void aWrongOldOrEmptyMismatchedOrOutOfRangePasswordsAreRefusedWithTheCodesMessage() {
         openModPassword();
         change("", "");
         assertEquals("新密码不允许为空.", toast());
@@ -49,6 +53,8 @@ public class ChangePasswordTest extends JobTestBase {
         assertEquals("请将新密码的长度保持在6--20个字符之间.", toast());
         change("abcdefghij0123456789x", "abcdefghij0123456789x");
         assertEquals("请将新密码的长度保持在6--20个字符之间.", toast());
+        change("654321", "abcdef", "abcdef");
+        assertEquals("原密码不正确.", toast());
         assertEquals("123456", savedPassword());
         // the bounds themselves are taken
         change("abcdefghij0123456789", "abcdefghij0123456789");
