@@ -93,6 +93,10 @@ public class MyApplication extends Application {
 
     public static void setUser(User userS) {
         MyApplication.user = userS;
+        int userPart = ERROR_LOG_HEAD == null ? -1 : ERROR_LOG_HEAD.indexOf("--DisPlayName :");
+        if (userPart >= 0) {
+            ERROR_LOG_HEAD = ERROR_LOG_HEAD.substring(0, userPart);
+        }
         if (userS != null) {
             String dis = "--DisPlayName :" + userS.getProfile().getDisplayName()
                     + "-- ValidationUsername :" + userS.getProfile().getValidationUsername();
