@@ -36,6 +36,7 @@ public class PostCommentActivity extends BaseActivity {
         if (postId == -1 || onweId == -1) {
             EMessage.obtain(parentHandler, 2, "数据有误");
             finish();
+            return;
         }
         PostMsgFragment msgFragment = new PostMsgFragment();
         Bundle bundle = new Bundle();
