@@ -486,6 +486,8 @@ public class PostPreviewActivity extends BaseActivityWithGetNet<PostDetailsDomai
 
         final PostPreviewActivity activity = this;
         tv_report_preview.setOnClickListener(v -> {
+            if (activity.postDetailsDomain == null)
+                return;
 
             Intent intent = new Intent(activity, PlatformReportActivity.class);
             intent.putExtra("title", "举报");
