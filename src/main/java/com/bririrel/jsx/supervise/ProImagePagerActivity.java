@@ -55,12 +55,14 @@ public class ProImagePagerActivity extends Activity implements ClearPreActivityR
 		super.onCreate(savedInstanceState);
 		strDrawables = getIntent().getStringArrayExtra(IMAGE_BIGS);
 		strThumbs = getIntent().getStringArrayExtra(IMAGE_SMALLS);
+		if (strDrawables == null)
+			strDrawables = strThumbs;
 
 		// Registered before the early finish below, so onDestroy always has a receiver to
 		// unregister.
 		clearPreActivityReceiver = new ClearPreActivityReceiver(this);
 		registerReceiver(clearPreActivityReceiver, clearPreActivityReceiver.getIntentFilter());
-		if (strDrawables == null && strThumbs == null) {
+		if (strDrawables == null) {
 			this.finish();
 			return;
 		}
