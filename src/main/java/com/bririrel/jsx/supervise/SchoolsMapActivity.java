@@ -93,6 +93,7 @@ public class SchoolsMapActivity            extends BaseActivity          impleme
             addMarker.setObject(location);
             startGrowAnimation(addMarker);
         }else{
+            boolean hasPoint = false;
             for(int index=0;index<mLocations.size();index++) {
                 SchoolDomain_Location location = mLocations.get(index);
                 float locationLatitude = location.getLocation().getLatitude();
@@ -106,7 +107,9 @@ public class SchoolsMapActivity            extends BaseActivity          impleme
                 addMarker.setObject(location);
                 startGrowAnimation(addMarker);
                 builder.include(pointPos);
+                hasPoint = true;
             }
+            if(!hasPoint) return;
             LatLngBounds builderBuilder = builder.build();
             // Keeps 100 dp of padding around the bounds, converted to pixels for the camera
             // update.
