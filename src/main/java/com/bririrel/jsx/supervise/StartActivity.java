@@ -39,10 +39,12 @@ public class StartActivity extends BaseActivity {
         super.initViewValuse();
         // Timer runs its task on its own background thread. It therefore only posts message 7 to
         // parentHandler after 2000 ms and does not touch the UI itself.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 EMessage.obtain(parentHandler, 7);
+                timer.cancel();
             }
         },2000);
     }
