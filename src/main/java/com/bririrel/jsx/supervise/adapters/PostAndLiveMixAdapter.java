@@ -100,6 +100,8 @@ public class PostAndLiveMixAdapter extends MyBaseAdapter<PostAndLiveMixDomains.C
         } else {
             // When the date cannot be split, the raw creation date is shown without styling.
             holder.tvTimePlmix.setText(contactsBean.getCreationDate());
+            holder.tvTimePlmix.setVisibility(View.VISIBLE);
+            holder.ll_main_plmix.setPadding(paddingrl,paddingt_small,paddingrl,contactsBean.isBigBottom()?paddingb:paddingb_small);
         }
 
         return convertView;
