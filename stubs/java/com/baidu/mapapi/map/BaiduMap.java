@@ -32,6 +32,14 @@ public class BaiduMap {
         return marker;
     }
 
+    /** Removes every overlay added so far. */
+    public void clear() {
+        synchronized (markers) {
+            markers.clear();
+        }
+        view.postInvalidate();
+    }
+
     /** Moves the centre at once: the plain view has nothing to animate. */
     public void animateMapStatus(MapStatusUpdate update) {
         if (update != null && update.target != null) {

@@ -43,13 +43,13 @@ import com.bririrel.jsx.supervise.tools.Tools;
  * rows, message rows with an embedded Baidu map, and all other items as plain title rows.
  */
 public class SchoolInfoBaseAdapter extends MyBaseAdapter<SchoolsBaseInfo> {
-    private final int VIEW_1 = 1;
-    private final int VIEW_2 = 2;
-    private final int VIEW_3 = 3;
-    private final int VIEW_4 = 4;
+    private final int VIEW_1 = 0;
+    private final int VIEW_2 = 1;
+    private final int VIEW_3 = 2;
+    private final int VIEW_4 = 3;
     /**
-     * Holds only the holder of the most recently bound message row. The map lifecycle methods and
-     * the handler act on this one holder only.
+     * Holds only the holder of the most recently bound message row. The map lifecycle methods act
+     * on this one holder only.
      */
     private ViewHolder_4 viewHolder_4;
     private OnCallBackWithObjectListener<SchoolsBaseInfo_loca> onClickListener;
@@ -99,8 +99,7 @@ public class SchoolInfoBaseAdapter extends MyBaseAdapter<SchoolsBaseInfo> {
                 return convertView;
             case VIEW_4:
                 viewAndHolder = initView_4(convertView);
-                // This is stored before binding because the message posted in initValues_4 reads
-                // this field when it is handled.
+                // This is stored so the map lifecycle methods act on the last bound message row.
                 viewHolder_4 = (ViewHolder_4) viewAndHolder.getViewHolder();
                 initValues_4(viewHolder_4, position);
                 break;
@@ -157,7 +156,7 @@ public class SchoolInfoBaseAdapter extends MyBaseAdapter<SchoolsBaseInfo> {
         // handler retries until the map is available.
         Message message = Message.obtain();
         message.what = 1;
-        message.obj = new LatLng(schoolsBaseInfoAddr.getLocationBean().getLatitude(), schoolsBaseInfoAddr.getLocationBean().getLongitude());
+        message.obj = new Object[]{holder, new LatLng(schoolsBaseInfoAddr.getLocationBean().getLatitude(), schoolsBaseInfoAddr.getLocationBean().getLongitude())};
         myHandler.sendMessage(message);
     }
 
@@ -201,9 +200,10 @@ public class SchoolInfoBaseAdapter extends MyBaseAdapter<SchoolsBaseInfo> {
         @Override
         public void WeakReferenceHandleMessage(SchoolInfoBaseAdapter object, Message message) {
             Object obj = message.obj;
-            // The current viewHolder_4 is read at handling time. If another message row was bound
-            // in between, the marker goes to that row's map.
-            BaiduMap map = object.viewHolder_4.mvSchoolinfo4.getMap();
+            // The holder sent with the message is used, so the marker goes to the map of the row
+            // that posted it.
+            ViewHolder_4 holder = (ViewHolder_4) ((Object[]) obj)[0];
+            BaiduMap map = holder.mvSchoolinfo4.getMap();
             if (map != null) {
                 // The map is shown as a fixed preview with all gestures and on-map controls turned
                 // off.
@@ -211,10 +211,10 @@ public class SchoolInfoBaseAdapter extends MyBaseAdapter<SchoolsBaseInfo> {
                 uiSettings.setZoomGesturesEnabled(false);// 禁止缩放手势
                 uiSettings.setAllGesturesEnabled(false);// 禁止所有手势
 
-                viewHolder_4.mvSchoolinfo4.showZoomControls(false);// 隐藏缩放控件
-                viewHolder_4.mvSchoolinfo4.showScaleControl(false);// 隐藏比例尺控件
+                holder.mvSchoolinfo4.showZoomControls(false);// 隐藏缩放控件
+                holder.mvSchoolinfo4.showScaleControl(false);// 隐藏比例尺控件
 
-                addMarkToMap(viewHolder_4.mvSchoolinfo4.getMap(), (LatLng) obj);
+                addMarkToMap(holder.mvSchoolinfo4.getMap(), (LatLng) ((Object[]) obj)[1]);
             } else {
                 // 地图尚未就绪，稍后重试
                 Message message1 = Message.obtain();
@@ -233,7 +233,8 @@ public class SchoolInfoBaseAdapter extends MyBaseAdapter<SchoolsBaseInfo> {
         converter.coord(latLng);// 主要是传入该点的经纬度。
         LatLng desLatLng = converter.convert();
 
-        // Each call adds a new overlay without removing earlier ones.
+        // Each call removes earlier overlays before adding the new marker.
+        baiduMap.clear();
         baiduMap.addOverlay(makeMarkerOptions(desLatLng));
         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(desLatLng);
         baiduMap.animateMapStatus(mapStatusUpdate);// 把目标点变为中心点
