@@ -247,8 +247,7 @@ public class AliveListDomain implements Serializable {
 			// This is the number of whole seconds until the start and is negative once the start
 			// has passed.
 			long second = (d2 - d) / 1000;// 相差的秒数
-			// At zero or below nothing is assigned, so the method returns the previous stillTime,
-			// which is null on first use.
+			// At zero or below stillTime is cleared, so the method returns null.
 			if (second > 0) {
 				// 如果大于一天
 
@@ -288,6 +287,8 @@ public class AliveListDomain implements Serializable {
 						stillTime = "00:" + min;
 					}
 				}
+			} else {
+				stillTime = null;
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -303,6 +304,7 @@ public class AliveListDomain implements Serializable {
 	@SuppressLint("SimpleDateFormat")
 	private Date getDateFromString(String time) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		if (time == null) return null;
 
 		Date mdate = null;
 		try {
@@ -321,9 +323,9 @@ public class AliveListDomain implements Serializable {
 		Date beginTime = getDateFromString(BeginTime);
 		Date endTime = getDateFromString(EndTime);
 		ELog.i("judeAlive", "now=" + nowDate + ",begin=" + beginTime + ",end=" + endTime);
-		if (beginTime.after(nowDate)) {// 如果开始时间 大于现在时间 就说明还没开始直播.(未来会)
+		if (beginTime != null && beginTime.after(nowDate)) {// 如果开始时间 大于现在时间 就说明还没开始直播.(未来会)
 			return TypeAliveVideo.FUTURE;
-		} else if (endTime.before(nowDate)) {// 如果结束时间小于现在时间 就说明直播已经结束 (直播过了)
+		} else if (endTime != null && endTime.before(nowDate)) {// 如果结束时间小于现在时间 就说明直播已经结束 (直播过了)
 			return TypeAliveVideo.PASS;
 		} else {
 			return TypeAliveVideo.DOING;// 在直播
@@ -335,8 +337,7 @@ public class AliveListDomain implements Serializable {
 	}
 
 	public TypeAliveVideo getTypeAliveVideo() {
-		// The status is recomputed from the clock each time. Parse failures throw, as in
-		// AliveDetailsDomain.
+		// The status is recomputed from the clock each time.
 		typeAliveVedio = judeAlive();
 		return typeAliveVedio;
 	}
