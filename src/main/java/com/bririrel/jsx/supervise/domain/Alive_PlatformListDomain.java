@@ -65,6 +65,9 @@ public class Alive_PlatformListDomain extends AliveList_Live implements PlatForm
     @SuppressLint("SimpleDateFormat")
 	private Date getDateFromString(String StringTime){
     	SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    	if (StringTime == null) {
+    		return null;
+    	}
     	try {
 			Date dateTime = simpleDateFormat.parse(StringTime);
 			return dateTime;
@@ -82,9 +85,9 @@ public class Alive_PlatformListDomain extends AliveList_Live implements PlatForm
 		Date timeNow = new Date();
 		Date timeStart = getDateFromString(getBeginTime());
 		Date timeEnd = getDateFromString(getEndTime());
-		if(timeStart.after(timeNow)){
+		if(timeStart != null && timeStart.after(timeNow)){
 			return TypeAliveVideo.FUTURE;
-		}else if(timeEnd.before(timeNow)){
+		}else if(timeEnd != null && timeEnd.before(timeNow)){
 			return TypeAliveVideo.PASS;
 		}else{
 			return TypeAliveVideo.DOING;
