@@ -86,10 +86,10 @@ public class ListBeanX extends PageNumDomain implements Serializable {
 		Date endDate = getDateFromString(EndTime);
 		// The begin time is tested first, so FUTURE wins even when EndTime is also in the past. A
 		// moment equal to either bound counts as DOING.
-		if(beginDate.after(curDate)){
+		if(beginDate!=null&&beginDate.after(curDate)){
 			return TypeAliveVideo.FUTURE;
 		}
-		if(endDate.before(curDate)){
+		if(endDate!=null&&endDate.before(curDate)){
 			return TypeAliveVideo.PASS;
 		}
 		return TypeAliveVideo.DOING;
@@ -100,6 +100,7 @@ public class ListBeanX extends PageNumDomain implements Serializable {
 		// The pattern is read in the device's default time zone. A new formatter is made per call
 		// because SimpleDateFormat is not thread-safe to share.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		if (Str == null) return null;
 		Date date = null;
 		try {
 			date = format.parse(Str);
