@@ -18,10 +18,10 @@ public class MediaInfo implements Serializable {
 	private String path_toSend;
 	private boolean choose = false;
 	/**
-	 * Because this field is transient and field initializers do not run on Java deserialization,
-	 * it is null afterwards, not PHOTO.
+	 * This field is serialized with the object, so the type set before survives Java
+	 * deserialization.
 	 */
-	private transient TYPE_MEDIAINFO MediaInfoType = TYPE_MEDIAINFO.PHOTO;
+	private TYPE_MEDIAINFO MediaInfoType = TYPE_MEDIAINFO.PHOTO;
 	private int hadCompressNum;
 	private int image_id;//这个是用来标记上传是第几张的唯一ID
 	public String getName() {
