@@ -3,10 +3,10 @@ package com.bririrel.jsx.supervise.domain;
 /**
  * 帖子栏目
  */
-public class PostCategoryDomain {
+public class PostCategoryDomain implements java.io.Serializable {
 
 	/**
-	 * Not Serializable, so a serialized PostCategoryTop does not carry these fields.
+	 * Serializable, so a serialized PostCategoryTop carries these fields.
 	 */
 	private int PostCategoryID;
 	private String Name;
