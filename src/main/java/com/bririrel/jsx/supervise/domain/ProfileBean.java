@@ -4,6 +4,8 @@ import com.bririrel.jsx.supervise.interfaces.DebugValues;
 import com.bririrel.jsx.supervise.tools.Tools;
 
 import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 /**
  * Holds the signed-in user's profile and the values used to build request credentials. No
@@ -22,12 +24,20 @@ public class ProfileBean implements Serializable {
 	 */
 	public String getUserLoginToken() {
 		if (DebugValues.isLogByName) {
-			// A null field is written as the text "null" by string concatenation.
-			return "&ValidationUsername="+ValidationUsername+"&ValidationPassword="+ValidationPassword;
+			// A null field is written as the text "null".
+			return "&ValidationUsername="+encodeParam(ValidationUsername)+"&ValidationPassword="+encodeParam(ValidationPassword);
 		}else {
 			// Token is declared further down the class, and this reads it regardless of where it
 			// is declared.
 			return "&ValidationToken="+Token;
+		}
+	}
+	
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 	
