@@ -100,9 +100,25 @@ public class UserGroup implements Serializable,Cloneable{
 
     @Override
     public boolean equals(Object o) {
-        if(o instanceof Boolean){
-            this.isChoice = !((Boolean) o);
+        if(this == o){
+            return true;
         }
-        return this.isChoice;
+        if(!(o instanceof UserGroup)){
+            return false;
+        }
+        UserGroup other = (UserGroup) o;
+        return UserGroupID == other.UserGroupID
+                && UserGroupRoleID == other.UserGroupRoleID
+                && (Name == null ? other.Name == null : Name.equals(other.Name))
+                && (belowSchoolName == null ? other.belowSchoolName == null : belowSchoolName.equals(other.belowSchoolName));
+    }
+
+    @Override
+    public int hashCode() {
+        int result = UserGroupID;
+        result = 31 * result + UserGroupRoleID;
+        result = 31 * result + (Name == null ? 0 : Name.hashCode());
+        result = 31 * result + (belowSchoolName == null ? 0 : belowSchoolName.hashCode());
+        return result;
     }
 }
