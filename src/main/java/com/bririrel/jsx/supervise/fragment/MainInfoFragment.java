@@ -105,10 +105,10 @@ public abstract class MainInfoFragment<T extends JustForResultCodeSup> extends S
         if (postListDomains == null || postListDomains.size() ==0)
             return;
         int num = postListDomains.get(0).getPageNum();//得到当前在第几页
-        // If the top page is 3, page 3 is requested again. If the top page is 1, message 4 is
+        // If the top page is 3, page 2 is requested. If the top page is 1, message 4 is
         // posted and nothing is fetched.
         if (num - 1 > 0) {
-            getDataFromNetByTag(num);
+            getDataFromNetByTag(num - 1);
         } else {
             EMessage.obtain(parentHandler, 4);
         }
