@@ -137,9 +137,8 @@ public abstract class MsgParentFragment extends BaseFragment implements View.OnL
         });
         tvSendAlivemsg.setOnClickListener(v -> {
             String msg = etMsgAlive.getText().toString();
-            // The empty check runs on the untrimmed text, so input made only of spaces is sent as
-            // an empty string.
-            if (!TextUtils.isEmpty(msg)) {
+            // The empty check runs on the trimmed text, so input made only of spaces is not sent.
+            if (!TextUtils.isEmpty(msg.trim())) {
                 sendMsg(msg.trim());
             } else {
                 EMessage.obtain(fragment.parentHandler, 2, "消息不能为空");
@@ -235,9 +234,9 @@ public abstract class MsgParentFragment extends BaseFragment implements View.OnL
 
                     // The new reply is handed over with code 3. setData(Object) then appends it
                     // and clears the input box.
+                    isNeedScrollBottom.set(true);
                     EMessage.obtain(fragment.parentHandler, 3,
                             oneListReview.getPostAndLiveMessage());
-                    isNeedScrollBottom.set(true);
                 }
             }
         });
