@@ -212,14 +212,15 @@ public class MsgPostShowFragment extends ShowGardenFragment<AllShowPostListDomai
 
         if(max!=null){//max有数据
             int size=showPostListDomains.getPosts().size();
+            int insertAt=0;
             for (int i=0;i<size;i++){
                 ShowPostListDomain domain = showPostListDomains.getPosts().get(i);
                 if (!isCanAdd(domain))
                 {   //去重处理
 
-                    // Each new post is inserted at index 0, so the batch lands reversed. A held
-                    // list [d] plus an incoming batch [a,b,c] becomes [c,b,a,d].
-                    this.showPostListDomains.getPosts().add(0,showPostListDomains.getPosts().get(i));
+                    // New posts are inserted at the front in their incoming order. A held
+                    // list [d] plus an incoming batch [a,b,c] becomes [a,b,c,d].
+                    this.showPostListDomains.getPosts().add(insertAt++,showPostListDomains.getPosts().get(i));
                 }
             }
         }else
