@@ -103,8 +103,8 @@ public class SchoolInfo_BaseFragment extends SchoolInfo_ParentFragment<SchoolInf
         // The view may already be unbound when a late response arrives, since unbinding sets
         // xlvVLayout to null. In that case nothing is drawn.
         if (xlvVLayout == null) return;
-        // The adapter and its click handler are created once. Later refreshes only swap the row
-        // list.
+        // The adapter and its click handler are created once per view. Later refreshes only swap
+        // the row list.
         if (baseAdapter == null) {
             baseAdapter = new SchoolInfoBaseAdapter(getMyActivity());
             baseAdapter.setOnClickListener((loc, view) -> {
@@ -292,6 +292,7 @@ public class SchoolInfo_BaseFragment extends SchoolInfo_ParentFragment<SchoolInf
         if (baseAdapter != null) {
             // Map resources held by the adapter are released together with the view.
             baseAdapter.mapDestory();
+            baseAdapter = null;
         }
     }
 
