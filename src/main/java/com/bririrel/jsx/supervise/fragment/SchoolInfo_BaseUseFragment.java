@@ -56,9 +56,11 @@ public class SchoolInfo_BaseUseFragment extends SchoolInfo_ParentFragment<School
 
     @Override
     public boolean isHadData(SchoolInfo_BaseUse schoolInfo_baseUse) {
-        // Only the response itself is checked. testSuccess2 also dereferences getData() and both
-        // overview beans without null checks.
-        return schoolInfo_baseUse != null;
+        // The response, its data and both overview beans are checked because testSuccess2
+        // dereferences them without null checks.
+        return schoolInfo_baseUse != null && schoolInfo_baseUse.getData() != null
+                && schoolInfo_baseUse.getData().getInstallOverView() != null
+                && schoolInfo_baseUse.getData().getUserAppOverView() != null;
     }
 
     @Override
@@ -195,7 +197,7 @@ public class SchoolInfo_BaseUseFragment extends SchoolInfo_ParentFragment<School
         super.getDataFromNetSuccess2InitView();
         if (baseUseAdapter == null) {
             // Picking a range stores the day count and refetches. The adapter and listener are
-            // created only once.
+            // created once per view.
             baseUseAdapter = new SchoolInfoBaseUseAdapter(getMyActivity(), (group, checkedId) -> {
                 // the checked button's tag holds the day range to request
                 RadioButton checkBtn = (RadioButton) group.findViewById(checkedId);
@@ -215,6 +217,7 @@ public class SchoolInfo_BaseUseFragment extends SchoolInfo_ParentFragment<School
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        baseUseAdapter = null;
         unbinder.unbind();
     }
 }
