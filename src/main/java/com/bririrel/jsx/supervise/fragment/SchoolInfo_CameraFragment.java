@@ -172,6 +172,7 @@ public class SchoolInfo_CameraFragment extends SchoolInfo_VideoBaseFragment impl
 
     @Override
     public void onDestroyView() {
+        destoryMyRelative();
         super.onDestroyView();
         unbinder.unbind();
     }
@@ -179,7 +180,7 @@ public class SchoolInfo_CameraFragment extends SchoolInfo_VideoBaseFragment impl
 
     /**
      * There are three sources for the list. It is fetched once in the background while mLoginInfo
-     * is null, reused from mLoginInfo after that, or read from the shared DataForSqcto when
+     * is null, reused from mLoginInfo after a 200 reply, or read from the shared DataForSqcto when
      * network loading is off. Every path with devices selects device 0 and channel 0, then sends
      * message 3.
      */
@@ -228,6 +229,9 @@ public class SchoolInfo_CameraFragment extends SchoolInfo_VideoBaseFragment impl
                                 EMessage.obtain(parentHandler, 3);
                             }
                         }
+                    }
+                    if (mLoginInfo != null && !"200".equals(mLoginInfo.result)) {
+                        mLoginInfo = null;
                     }
                 });
             } else {
