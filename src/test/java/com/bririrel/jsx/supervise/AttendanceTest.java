@@ -36,7 +36,7 @@ public class AttendanceTest extends SchoolVideoTestBase {
         MyRelativeLayout p = player();
         waitForTheDaysReplay(p);
         assertTrue(p.getGlLivePreview().mParser instanceof AttendanceReplayStreamParser);
-        assertTrue(requested("attendance id=8001 cmd=0x8b000001 begin=" + today() + " 00:00:00 end=" + today() + " 23:00:00"));
+        assertTrue(requested("attendance id=8001 cmd=0x8b000001 begin=" + today() + " 00:00:00 end=" + today() + " 23:59:59"));
         // the stand-in's 2 s of gate video at 10 fps were played out to the end
         assertTrue(DeviceStandIn.framesSent("attendance") >= 20);
         assertEquals("00:00:02", playerText("tv_curtime_mrl"));
@@ -57,7 +57,7 @@ public class AttendanceTest extends SchoolVideoTestBase {
         waitFor(30000, () -> frames.get() >= 20 && DeviceStandIn.framesSent("attendance") == frames.get()
                 && host.texts().contains(date));
         assertTrue(host.texts().contains(date));
-        assertTrue(DeviceStandIn.requests().toString(), requested("begin=" + date + " 00:00:00 end=" + date + " 23:00:00"));
+        assertTrue(DeviceStandIn.requests().toString(), requested("begin=" + date + " 00:00:00 end=" + date + " 23:59:59"));
         assertEquals(DeviceStandIn.framesSent("attendance"), frames.get());
         if (today < c.getActualMaximum(Calendar.DAY_OF_MONTH)) {
             DeviceStandIn.resetStats();
@@ -93,8 +93,8 @@ public class AttendanceTest extends SchoolVideoTestBase {
         assertTrue(host.texts().contains("[王小明]"));
         DeviceStandIn.resetStats();
         host.tapText("看全天", 500);
-        waitFor(30000, () -> requested("begin=" + today() + " 00:00:00 end=" + today() + " 23:00:00"));
-        assertTrue(requested("begin=" + today() + " 00:00:00 end=" + today() + " 23:00:00"));
+        waitFor(30000, () -> requested("begin=" + today() + " 00:00:00 end=" + today() + " 23:59:59"));
+        assertTrue(requested("begin=" + today() + " 00:00:00 end=" + today() + " 23:59:59"));
     }
 
     @Test
@@ -110,6 +110,15 @@ public class AttendanceTest extends SchoolVideoTestBase {
         host.typeInDialog("张三丰");
         host.tapText("确定", 500);
         assertToast("未找到（张三丰）当天刷卡记录");
+    }
+
+    @Test
+    public void aSchoolWithoutAMachineAsksForOneInsteadOfPlayingTheWholeDay() {
+        openSchoolTab("阳光实验幼儿园", "接送", 1000);
+        host.tap("iv_search_schoolinfo", 500);
+        host.tapText("看全天", 500);
+        assertToast("请选择要查看的考勤机");
+        assertTrue(host.current() instanceof SchoolDetailsInfoActivity);
     }
 
     @Test

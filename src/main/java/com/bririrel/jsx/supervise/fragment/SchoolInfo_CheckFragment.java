@@ -234,6 +234,7 @@ public class SchoolInfo_CheckFragment extends SchoolInfo_VideoBaseFragment<Schoo
 
     @Override
     public void onDestroyView() {
+        destoryMyRelative();
         super.onDestroyView();
         // After this the four bound view fields are null, so code that runs after the view is gone
         // must not touch them.
@@ -305,9 +306,13 @@ public class SchoolInfo_CheckFragment extends SchoolInfo_VideoBaseFragment<Schoo
     }
 
     /**
-     * Requires curSchoolICDomain to be non-null. Plays the whole of curTime for that terminal.
+     * Only prompts when no terminal is chosen. Otherwise plays the whole of curTime for that terminal.
      */
     public void startByTime() {//只能用当前的时间
+        if (curSchoolICDomain == null) {
+            EMessage.obtain(parentHandler, 2, "请选择要查看的考勤机");
+            return;
+        }
         startByTime(curSchoolICDomain.getICID(), null, null);
     }
 
@@ -317,10 +322,10 @@ public class SchoolInfo_CheckFragment extends SchoolInfo_VideoBaseFragment<Schoo
         if (mrlCheck == null)
             return;
 
-        // If either bound is missing, both are replaced, giving curTime 00:00:00 to 23:00:00.
+        // If either bound is missing, both are replaced, giving curTime 00:00:00 to 23:59:59.
         if (beginTime == null || endTime == null) {
             beginTime = curTime + " 00:00:00";
-            endTime = curTime + " 23:00:00";
+            endTime = curTime + " 23:59:59";
         }
         ELog.i("startByTime", "startTime=" + beginTime + ",endTime=" + endTime);
         mrlCheck.setPlay(CamProperty.TYPE_PLAY.ATTENDANCE);//保证播放的是考勤界面，也用做判断位置
