@@ -112,6 +112,9 @@ public class SchoolInfo_MaintainFragment extends SchoolInfo_ParentFragment<Maint
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View bodyView = inflater.inflate(R.layout.item_v_xlistview, container, false);
         unbinder = ButterKnife.bind(this, bodyView);
+        if (info_maintainAdapter != null) {
+            xlvVLayout.setAdapter(info_maintainAdapter);
+        }
         // The handler holds this fragment only weakly, so pending messages do not keep it alive.
         mHandler = new MyHandler(this);
         return bodyView;
@@ -171,6 +174,7 @@ public class SchoolInfo_MaintainFragment extends SchoolInfo_ParentFragment<Maint
         }
         deviceParentArrayList.addAll(jsons.getICStatusList());
         deviceParentArrayList.addAll(jsons.getCameraStatusList());
+        DataForSqcto.getInstance().setmLoginInfo(null);
         isOnline(true, null);
     }
 
