@@ -128,7 +128,7 @@ public abstract class SchoolsInfoFragment<T extends JustForResultCodeSup> extend
     @Override
     public void getDataFromNetSuccess2InitView() {
         super.getDataFromNetSuccess2InitView();
-        if (null == schoolsInfoAdapter) {
+        if (null == schoolsInfoAdapter || null == xlvVLayout.getAdapter()) {
             schoolsInfoAdapter = initAdapter();
             View headView = addHeadView();
             if (null != headView) xlvVLayout.addHeaderView(headView);
@@ -206,8 +206,9 @@ public abstract class SchoolsInfoFragment<T extends JustForResultCodeSup> extend
     }
 
     /**
-     * Rows are stamped with pageNum and appended to the list, which a key-word or order change has
-     * already emptied, and sortList may reorder them; an empty response adds nothing. Only a late
+     * Rows are stamped with pageNum and added to the list, which a key-word or order change has
+     * already emptied: before the current rows when pageNum precedes the first row's page, else
+     * after them, and sortList may reorder them; an empty response adds nothing. Only a late
      * reply to other key words than the stored ones replaces the list and stores its words.
      */
     protected void getDataComplete2Organize(SchoolList list, int pageNum, String keyWorlds) {
@@ -222,6 +223,8 @@ public abstract class SchoolsInfoFragment<T extends JustForResultCodeSup> extend
         if (!UtilsText.isCommentStrIncludeNull(preWorlds, keyWorlds)) {
             schoolList.setList(list.getList());
             getPostCondition.setKeyWords(keyWorlds);
+        } else if (!schoolList.getList().isEmpty() && pageNum < schoolList.getList().get(0).getPageNum()) {
+            schoolList.getList().addAll(0, list.getList());
         } else {
 
             schoolList.getList().addAll(list.getList());
@@ -254,7 +257,7 @@ public abstract class SchoolsInfoFragment<T extends JustForResultCodeSup> extend
     /**
      * Pull-down fetches the page before the first row's page; for example, a first row from page 3
      * requests page 2. Nothing is fetched once page 1 is reached, and nothing at all when the list
-     * is empty.
+     * is empty; the indicator is stopped in both cases.
      */
     @Override
     public void onRefresh() {
@@ -263,7 +266,10 @@ public abstract class SchoolsInfoFragment<T extends JustForResultCodeSup> extend
             return;
         }
         ArrayList<SchoolDomain> klist = schoolList.getList();
-        if (null == klist || klist.size() == 0) return;
+        if (null == klist || klist.size() == 0) {
+            EMessage.obtain(parentHandler, 4);
+            return;
+        }
         int pageNum = klist.get(0).getPageNum() - 1;
         if (pageNum < 1) {
             EMessage.obtain(parentHandler, 4);
@@ -281,7 +287,10 @@ public abstract class SchoolsInfoFragment<T extends JustForResultCodeSup> extend
             return;
         }
         ArrayList<SchoolDomain> klist = schoolList.getList();
-        if (null == klist || klist.size() == 0) return;
+        if (null == klist || klist.size() == 0) {
+            EMessage.obtain(parentHandler, 4);
+            return;
+        }
 
         // Requests the page after the last row's page; for example, a last row from page 4
         // requests page 5.
