@@ -39,11 +39,11 @@ public class SchoolsInfoFragment_PayRate extends SchoolsInfoFragment_Head_2<Scho
 
 		// Multiplying by 1.0f forces float division: 3 of 4 schools gives 0.75 rather than integer
 		// 0, drawn as 75 %.
-		float P = schoolEnabledServiceWithPayType / (SC.getSchoolCount() * 1.0f);
+		float P = SC.getSchoolCount() == 0 ? 0f : schoolEnabledServiceWithPayType / (SC.getSchoolCount() * 1.0f);
 		wwvHeadLTitleSchoolsinfo2.setmWateLevel(P);
 		// Rounded up, so any nonzero share shows at least 1 %.
 		wwvHeadLTitleSchoolsinfo2.setDrawText((int) Math.ceil(P * 100.0F) + " %");
-		float P2 = SC.getUnexpiredCount() / (SC.getStudentCount() * 1.0f);
+		float P2 = SC.getStudentCount() == 0 ? 0f : SC.getUnexpiredCount() / (SC.getStudentCount() * 1.0f);
 		wwvHeadRTitleSchoolsinfo2.setmWateLevel(P2);
 		wwvHeadRTitleSchoolsinfo2.setDrawText((int) Math.ceil(P2 * 100.0F) + " %");
 	}
