@@ -113,10 +113,12 @@ public class VideoListFragment extends BaseFragment implements PullToRefreshBase
 		}
 		startT=temp;
 		// The refresh indicator is closed after 2 s whether or not any check finished.
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				mHandler.sendEmptyMessage(COMPLECT_REFRESH);
+				timer.cancel();
 			}
 		}, 2000);
 	}
@@ -272,8 +274,8 @@ public class VideoListFragment extends BaseFragment implements PullToRefreshBase
 		if (terminalInfos != null) {
 			for (int i = 0; i < terminalInfos.size(); i++) {
 				TerminalInfo ti = terminalInfos.get(i);
-				// Matches on device id and stops at the first matching entry.
-				if (ti.id.equals(list.id)) {
+				// Matches on device id and channel number and stops at the first matching entry.
+				if (ti.id.equals(list.id) && ti.channalNum == list.channalNum) {
 					ti.result = list.result;
 					EMessage.obtain(mHandler, VideoListFragment.UPDATA_LISTVIEW);
 					break;
