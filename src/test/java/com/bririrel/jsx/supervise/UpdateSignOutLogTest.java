@@ -3,6 +3,8 @@ package com.bririrel.jsx.supervise;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -45,6 +47,11 @@ public class UpdateSignOutLogTest extends JobTestBase {
         assertArrayEquals(fetch(main.version.getUpdateURL()), Files.readAllBytes(apk.toPath()));
         assertEquals("下载完成,正在安装", notificationText(main, R.id.notificationTitle));
         assertTrue(notificationText(main, R.id.notificationPercent).matches("[1-9][0-9]*%"));
+        // tapping the finished notification opens the installer on the update file
+        Intent install = shadowOf(shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(Uri.fromFile(apk), install.getData());
     }
 
     /** A text of the one notification shown, as its view shows it (null while none is shown). */

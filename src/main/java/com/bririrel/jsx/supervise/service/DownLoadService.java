@@ -161,9 +161,9 @@ public class DownLoadService extends Service {
 
 		int updateCount = 0;// 通知栏已显示的进度百分比
 
-		InputStream inputStream;
+		InputStream inputStream = null;
 
-		OutputStream outputStream;
+		OutputStream outputStream = null;
 
 		URL url = new URL(down_url);
 
@@ -171,6 +171,7 @@ public class DownLoadService extends Service {
 				.openConnection();
 		httpURLConnection.setConnectTimeout(TIMEOUT);
 		httpURLConnection.setReadTimeout(TIMEOUT);
+		try {
 		// 获取下载文件的size
 		totalSize = httpURLConnection.getContentLength();
 		if (httpURLConnection.getResponseCode() == 404) {
@@ -191,13 +192,13 @@ public class DownLoadService extends Service {
 			 * 每次增张3%
 			 */
 			if (updateCount == 0
-					|| (downloadCount * 100L / totalSize - down_step) >= updateCount) {
+					|| (totalSize > 0 && (downloadCount * 100L / totalSize - down_step) >= updateCount)) {
 				updateCount += down_step;
 				// 改变通知栏
 				contentView.setTextViewText(R.id.notificationPercent,
-						updateCount + "%");
+						totalSize > 0 ? updateCount + "%" : "");
 				contentView.setProgressBar(R.id.notificationProgress, 100,
-						updateCount, false);
+						updateCount, totalSize <= 0);
 				// show_view
 				notification.contentView = contentView;
 				notificationManager.notify(R.layout.notification_item,
@@ -206,11 +207,21 @@ public class DownLoadService extends Service {
 			}
 		}
 
-		if (httpURLConnection != null) {
-			httpURLConnection.disconnect();
+		} finally {
+			try {
+				if (outputStream != null) {
+					outputStream.close();
+				}
+			} finally {
+				try {
+					if (inputStream != null) {
+						inputStream.close();
+					}
+				} finally {
+					httpURLConnection.disconnect();
+				}
+			}
 		}
-		inputStream.close();
-		outputStream.close();
 
 		return downloadCount;
 
@@ -244,6 +255,7 @@ public class DownLoadService extends Service {
 				thisService.pendingIntent = PendingIntent.getActivity(
 						thisService, 0, intent, 0);
 				thisService.notification.flags = Notification.FLAG_AUTO_CANCEL;
+				thisService.notification.contentIntent = thisService.pendingIntent;
 
 				thisService.contentView.setTextViewText(R.id.notificationTitle,
 						"下载完成,正在安装");
