@@ -102,9 +102,10 @@ public class GetNetHttpByPost {
         String result = null;
         final String UTF_8 = "utf-8";
 
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(uploadUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // 20 s read timeout, 10 s connect timeout.
             conn.setReadTimeout(20 * 1000);
             conn.setConnectTimeout(10 * 1000);
@@ -154,14 +155,16 @@ public class GetNetHttpByPost {
                         // The file is streamed in 1024-byte chunks, so it is never held whole in
                         // memory.
                         InputStream is = new FileInputStream(file);
-                        byte[] buffer = new byte[1024];
-                        int len = 0;
-                        while ((len = is.read(buffer)) != -1) {
-                            ds.write(buffer, 0, len);
-                            ds.flush();
+                        try {
+                            byte[] buffer = new byte[1024];
+                            int len = 0;
+                            while ((len = is.read(buffer)) != -1) {
+                                ds.write(buffer, 0, len);
+                                ds.flush();
+                            }
+                        } finally {
+                            is.close();
                         }
-
-                        is.close();
                         ds.write(end.getBytes());
                     }
                 }
@@ -173,6 +176,7 @@ public class GetNetHttpByPost {
             // part.
             ds.write((twoHyphens + boundary + twoHyphens + end).getBytes());
             ds.flush();
+            ds.close();
             /**
              * 获取响应码 200=成功 当响应成功，获取响应的流
              */
@@ -206,6 +210,7 @@ public class GetNetHttpByPost {
                 }
 
                 // Unlike the GET helper, a body shorter than its Content-Length is still returned.
+                is.close();
                 result = new String(buffer, 0, currentPos, "UTF-8");
                 Log.e("uploadFile", "result : " + result);
                 return result;
@@ -217,6 +222,10 @@ public class GetNetHttpByPost {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         // Reached only after an exception, when result is still null.
         return result;
