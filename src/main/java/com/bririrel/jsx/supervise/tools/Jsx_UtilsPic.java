@@ -107,7 +107,7 @@ public class Jsx_UtilsPic {
         // The options from the bounds pass are reused, so the decode flag must be cleared before
         // decoding pixels.
         options.inJustDecodeBounds = false;
-        options.inSampleSize = UtilsPic.computeSampleSize(options, -1, picHight * picHight);
+        options.inSampleSize = UtilsPic.computeSampleSize(options, -1, picWidht * picHight);
         ELog.i("inSampleSize", "dstOption.inSampleSize=" + options.inSampleSize + ",Thread.currentThread().getCategoryID()=" + Thread.currentThread().getId()
                 + "dstOption.outWidth=" + options.outWidth + ",dstOption.outWidth=" + options.outWidth);
         Bitmap tmps = null;
