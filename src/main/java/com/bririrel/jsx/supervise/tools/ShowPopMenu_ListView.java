@@ -23,6 +23,7 @@ import com.bririrel.jsx.supervise.R;
 import com.bririrel.jsx.supervise.interfaces.OnPopMenuClickListener;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Bottom popup list. The last row is always the lastTitle entry, which is appended to the caller's
@@ -146,6 +147,7 @@ public class ShowPopMenu_ListView<T> {
         private ArrayList<T> list;
         private boolean isMultiple;
         private View touchView;
+        private HashSet<Integer> checkedPositions = new HashSet<Integer>();
 
         public PopAdapter(Context context, ArrayList<T> list, View touchView, boolean isMultiple) {
             this.context = context;
@@ -227,10 +229,8 @@ public class ShowPopMenu_ListView<T> {
                         // report the item, its position and the id of touchView.
                         if (position != list.size() - 1) {
                             if (isMultiple) {
-                                boolean tempBoolean = true;
-                                if (list.get(position) == null || !list.get(position).equals(null))
-                                    tempBoolean = false;
-                                list.get(position).equals(tempBoolean);
+                                if (!checkedPositions.remove(position))
+                                    checkedPositions.add(position);
                                 notifyDataSetChanged();
                             }
                             onPopMenuClickListener.onclickPosition(list.get(position), position, touchView.getId());
@@ -246,9 +246,7 @@ public class ShowPopMenu_ListView<T> {
                     }
             });
             holder.textView.setText(list.get(position).toString());
-            boolean tempBoolean = true;
-            if (list.get(position) == null || !list.get(position).equals(null))
-                tempBoolean = false;
+            boolean tempBoolean = checkedPositions.contains(position);
             holder.box.setChecked(tempBoolean);
             return convertView;
         }
