@@ -141,15 +141,24 @@ public class Tools_Object {
 	 */
 	public static Object getObject(String filepath) {
 		ObjectInputStream in = null;
+		FileInputStream fis = null;
 		Object obj = null;
 		try {
-			in = new ObjectInputStream(new FileInputStream(filepath));
+			fis = new FileInputStream(filepath);
+			in = new ObjectInputStream(fis);
 			obj = in.readObject();
 		} catch (IOException | ClassNotFoundException e) {
 			e.printStackTrace();
 			return null;
 		} finally {
 
+			if (in == null && fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			if (in != null) {
 				try {
 					in.close();
@@ -203,13 +212,15 @@ public class Tools_Object {
 	public static User loginByLocation(Context context) {
 		String objectFilePath = context.getFilesDir().getAbsolutePath();
 		ObjectInputStream in = null;
+		FileInputStream fis = null;
 		Object obj = null;
 		try {
 			File objectFile = new File(objectFilePath, "curLoginUserInfo");
 			if (!objectFile.exists()) {
 				return null;
 			}
-			in = new ObjectInputStream(new FileInputStream(new File(objectFilePath, "curLoginUserInfo")));
+			fis = new FileInputStream(new File(objectFilePath, "curLoginUserInfo"));
+			in = new ObjectInputStream(fis);
 			obj = in.readObject();
 			if (obj instanceof User) {
 				return (User) obj;
@@ -226,6 +237,13 @@ public class Tools_Object {
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		} finally {
+			if (in == null && fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			if (in != null) {
 				try {
 					in.close();
