@@ -32,9 +32,10 @@ class getNet_CheckChannel implements Runnable {
 	@Override
 	public void run() {
 		URL httpUrl;
+		HttpURLConnection conn = null;
 		try {
 			httpUrl = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) httpUrl.openConnection();
+			conn = (HttpURLConnection) httpUrl.openConnection();
 			conn.setConnectTimeout(5000);
 			conn.setRequestMethod("GET");
 			conn.connect();
@@ -42,14 +43,23 @@ class getNet_CheckChannel implements Runnable {
 			byte[] b = new byte[1024];
 			StringBuffer str = new StringBuffer();
 			int len = -1;
-			while ((len = in.read(b)) != -1) {
-				str.append(new String(b, 0, len));
+			try {
+				while ((len = in.read(b)) != -1) {
+					str.append(new String(b, 0, len));
+				}
+			} finally {
+				in.close();
 			}
 			json(str.toString());
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+			setValues(e.toString(), false);
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 
@@ -58,9 +68,10 @@ class getNet_CheckChannel implements Runnable {
 	 * @param str
 	 */
 	public void json(String str) {
+		String result = null;
 		try {
 			JSONObject obj = new JSONObject(str);
-			String result = (String) obj.get("result"); // 取出的信息
+			result = (String) obj.get("result"); // 取出的信息
 			 String data = null;
 			try {
 				data = obj.getString("alarm");
@@ -85,6 +96,7 @@ class getNet_CheckChannel implements Runnable {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			setValues(result != null ? result : e.toString(), false);
 		}
 	}
 	
