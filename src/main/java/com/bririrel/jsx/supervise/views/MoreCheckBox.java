@@ -136,7 +136,7 @@ public class MoreCheckBox extends FrameLayout {
         }
         // Only the list is copied. The ShowDomain elements are shared, so checked and right-line
         // flags set here are visible to the caller.
-        this.showDomains = new ArrayList<>(showDomains);
+        this.showDomains = showDomains == null ? new ArrayList<ShowDomain>() : new ArrayList<ShowDomain>(showDomains);
         // These two steps must follow the copy, because both read the new list.
         setNeedsRightLine();
         getCheckedNum();
