@@ -273,11 +273,14 @@ public class GLLivePreview extends GLSurfaceView implements IEliumStreamListener
 
     @Override
     public boolean onDecodeVideoFrameEliu(byte[] data) {
-        // Unlike onDecodeVideoFrame, this takes no lock and checks nothing, so onVideoStart must
-        // already have created queueBuf.
-        if (!queueBuf.decode(channel, data, 0, data.length)) {
+        // Like onDecodeVideoFrame, this holds the read lock so onClear cannot destroy queueBuf
+        // mid-decode, but it logs nothing.
+        rwlock.readLock().lock();
+        if (null == queueBuf || !queueBuf.decode(channel, data, 0, data.length)) {
+            rwlock.readLock().unlock();
             return false;
         }
+        rwlock.readLock().unlock();
         mCountFrame++;
         if (mCountFrame == mFps)
             mCountFrame = 0;
@@ -433,10 +436,12 @@ public class GLLivePreview extends GLSurfaceView implements IEliumStreamListener
                 e.printStackTrace();
             }
         }
-        if(!DataForSqcto.getInstance().hadInitDecode.get()){
-            DataForSqcto.getInstance().hadInitDecode.set(true);
-            ELog.i("countDown", "H264Decode Initialize :" + H264Decode.Initialize(channel));
-            return true;
+        synchronized (DataForSqcto.class) {
+            if(!DataForSqcto.getInstance().hadInitDecode.get()){
+                DataForSqcto.getInstance().hadInitDecode.set(true);
+                ELog.i("countDown", "H264Decode Initialize :" + H264Decode.Initialize(channel));
+                return true;
+            }
         }
         return false;
     }
