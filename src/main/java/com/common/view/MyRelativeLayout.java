@@ -3119,7 +3119,7 @@ public class MyRelativeLayout extends RelativeLayout implements ILiveStateChange
 
 
 	public boolean isHavePTZ()  {
-		if(mDeviceIndex.get()>0&&mDeviceIndex.get()<mLoginInfo.devices.size()
+		if(mDeviceIndex.get()>=0&&mDeviceIndex.get()<mLoginInfo.devices.size()
 				&&DataForSqcto.getInstance().getChannalNum()<mLoginInfo.devices.get(mDeviceIndex.get()).channels.size())
 		{
 			boolean ptz=mLoginInfo.devices.get(mDeviceIndex.get()).channels.get(DataForSqcto.getInstance().getChannalNum()).hasptz;
@@ -3152,7 +3152,7 @@ public class MyRelativeLayout extends RelativeLayout implements ILiveStateChange
 		{
 			setCurPTZStatu(1);
 		}
-		mHavePTZ = !haveptz;
+		mHavePTZ = haveptz;
 	}
 
 
@@ -3482,6 +3482,7 @@ public class MyRelativeLayout extends RelativeLayout implements ILiveStateChange
 				// Step sizes are recalculated per gesture from the current view size and total
 				// time. A pending menu auto-hide is cancelled while the finger is down.
 				startClickTime=System.currentTimeMillis();
+				startXL = startXM = event.getX();
 				startYL = startYM = event.getY();
 				initMoveVoice();
 				initMoveVedio(getTotalTime());
