@@ -44,6 +44,8 @@ import java.util.concurrent.Executors;
  */
 public class ImageLoader {
 
+    private static final Executor DOWNLOAD_EXECUTOR = Executors.newCachedThreadPool();
+
     /**
      *  使用Fresco加载网络图片
      * @param sdv           Fresco的显示容器SimpleDraweeView
@@ -80,7 +82,7 @@ public class ImageLoader {
 
     public static void loadImage_Head_net(SimpleDraweeView simpleDraweeView, String url, boolean fadeInImage) {
         loadImageNet(simpleDraweeView, url, R.mipmap.default_head_big);
-        SimpleShowImageHierarchy.setDraweeHierarchy_head(simpleDraweeView.getHierarchy(), fadeInImage, false, 0);
+        SimpleShowImageHierarchy.setDraweeHierarchy_head(simpleDraweeView.getHierarchy(), true, fadeInImage, 0);
     }
 
     public static void loadImage_Head_loca(SimpleDraweeView simpleDraweeView, String lo) {
@@ -288,8 +290,8 @@ public class ImageLoader {
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(parseUri).build();
         DataSource<CloseableReference<CloseableImage>> dataSource = imagePipeline.fetchDecodedImage(imageRequest, applicationContext);
         // The double cast through the raw DataSubscriber lets a CloseableBitmap subscriber listen
-        // to a CloseableImage source. Generics are erased, so the element is only treated as
-        // CloseableBitmap at clone.get(), and the decoded image must really be one.
+        // to a CloseableImage source. Generics are erased, so the element may be another
+        // CloseableImage, e.g. an animated one; only a real CloseableBitmap is delivered.
         dataSource.subscribe((DataSubscriber<CloseableReference<CloseableImage>>) (DataSubscriber) new BaseDataSubscriber<CloseableReference<CloseableBitmap>>() {
             @Override
             public void onNewResultImpl(DataSource<CloseableReference<CloseableBitmap>> dataSource) {
@@ -303,8 +305,9 @@ public class ImageLoader {
                     CloseableReference<CloseableBitmap> clone = result.clone();
                     try {
                         // The bitmap is owned by the fresco pipeline, so a copy is handed out
-                        Bitmap bmp = clone.get().getUnderlyingBitmap();
-                        // When the bitmap is null or already recycled, nothing is delivered and
+                        Object image = clone.get();
+                        Bitmap bmp = image instanceof CloseableBitmap ? ((CloseableBitmap) image).getUnderlyingBitmap() : null;
+                        // When the image is no bitmap, or its bitmap is null or recycled, nothing is delivered and
                         // onResult is never called.
                         if (null != bmp && !bmp.isRecycled()) {
                             Bitmap stabbedBitmap = bmp.copy(bmp.getConfig(), false);
@@ -385,7 +388,7 @@ public class ImageLoader {
                 Throwable throwable = dataSource.getFailureCause();
                 if (null != throwable) { Log.e("ImageLoader", "onFailureImpl = " + throwable.toString()); }
             }
-        }, Executors.newSingleThreadExecutor());
+        }, DOWNLOAD_EXECUTOR);
     }
 
     /**
@@ -419,7 +422,8 @@ public class ImageLoader {
                     CloseableReference<CloseableBitmap> clone = result.clone();
                     try {
                         // The bitmap is owned by the fresco pipeline, so a copy is handed out
-                        Bitmap bmp = clone.get().getUnderlyingBitmap();
+                        Object image = clone.get();
+                        Bitmap bmp = image instanceof CloseableBitmap ? ((CloseableBitmap) image).getUnderlyingBitmap() : null;
                         if (null != bmp && !bmp.isRecycled()) {
                             Bitmap stabbedBitmap = bmp.copy(bmp.getConfig(), false);
                             loadImageResult.onResult(stabbedBitmap);
