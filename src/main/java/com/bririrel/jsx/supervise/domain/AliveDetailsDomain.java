@@ -54,17 +54,15 @@ public class AliveDetailsDomain implements Serializable {
 	 * 判断直播状态(的会，未来会，直播过了)
 	 */
 	private TypeAliveVideo judeAlive() {
-		// If either time fails to parse, getDateFromString returns null and the after or before
-		// call throws a NullPointerException.
 		Date nowDate = new Date();
 		Date beginTime = getDateFromString(BeginTime);
 		Date endTime = getDateFromString(EndTime);
 
 		// The begin time is checked first. If begin is after end and now lies between them, the
 		// result is FUTURE, not PASS.
-		if (beginTime.after(nowDate)) {// 如果开始时间 大于现在时间 就说明还没开始直播.(未来会)
+		if (beginTime != null && beginTime.after(nowDate)) {// 如果开始时间 大于现在时间 就说明还没开始直播.(未来会)
 			return TypeAliveVideo.FUTURE;
-		} else if (endTime.before(nowDate)) {// 如果结束时间小于现在时间 就说明直播已经结束 (直播过了)
+		} else if (endTime != null && endTime.before(nowDate)) {// 如果结束时间小于现在时间 就说明直播已经结束 (直播过了)
 			return TypeAliveVideo.PASS;
 		} else {
 			return TypeAliveVideo.DOING;// 在直播
@@ -79,6 +77,7 @@ public class AliveDetailsDomain implements Serializable {
 		// A new formatter is built on each call. The pattern must match the server strings
 		// exactly, for example "2020-01-02 08:30:00".
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		if (time == null) return null;
 		Date mdate = null;
 		try {
 			mdate = sdf.parse(time);

@@ -159,13 +159,12 @@ public class PostAndLiveMixDomains extends JustForResultCodeSup {
 		 */
 		private TypeAliveVideo judeAlive() {
 			Date currentDate = new Date();
-			// BeginTime and EndTime must both parse as yyyy-MM-dd HH:mm:ss, because the results
-			// are compared directly below.
+			// A time that does not parse as yyyy-MM-dd HH:mm:ss is null and skips its check.
 			Date beginDate = getDateFromString(BeginTime);
 			Date endDate = getDateFromString(EndTime);
-			if (beginDate.after(currentDate)) {
+			if (beginDate != null && beginDate.after(currentDate)) {
 				return TypeAliveVideo.FUTURE;
-			} else if (endDate.before(currentDate)) {
+			} else if (endDate != null && endDate.before(currentDate)) {
 				return TypeAliveVideo.PASS;
 			} else {
 				return TypeAliveVideo.DOING;
@@ -177,6 +176,7 @@ public class PostAndLiveMixDomains extends JustForResultCodeSup {
 			// A new formatter is made on each call because SimpleDateFormat is not thread-safe.
 			// Times are read in the device's default time zone.
 			SimpleDateFormat smf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			if (beginTime2 == null) return null;
 			Date date = null;
 			try {
 				date = smf.parse(beginTime2);
