@@ -223,7 +223,7 @@ public class ShowPopMenu_ListView<T> {
 
             holder.textView.setOnClickListener((v)-> {
                     if (onPopMenuClickListener == null) {
-                        new IllegalAccessException("onPopMenuClickListener is not allow null");
+                        throw new IllegalStateException("onPopMenuClickListener is not allow null");
                     } else {
                         // Taps on the last row never reach onPopMenuClickListener. Other rows
                         // report the item, its position and the id of touchView.
