@@ -315,8 +315,7 @@ public class Share {
     }
 
     /**
-     * Compresses to JPEG until the result is at most 30 KB. Integer division by 1024 lets up to
-     * 31743 bytes pass.
+     * Compresses to JPEG until the result is at most 30 KB.
      */
     private byte[] compressImage(Bitmap image) {
 
@@ -326,7 +325,7 @@ public class Share {
         // round.
         int options = 100;
 
-        while (baos.toByteArray().length / 1024 > 30) {
+        while (baos.toByteArray().length > 30 * 1024) {
             baos.reset();//重置baos即清空baos
             options--;
             if (options == 1) {
