@@ -39,10 +39,10 @@ public class SchoolsInfoFragment_Check extends SchoolsInfoFragment_Head_2<School
 
             // Multiplying by 1.0f forces float division: 45/50 gives 0.9 rather than integer 0.
             // The left wave shows students and the right wave shows teachers.
-            float cnum = (schoolsSummary_check.getCheckedStudentCount() / (schoolsSummary_check.getStudentCount() * 1.0f));
+            float cnum = schoolsSummary_check.getStudentCount() == 0 ? 0f : (schoolsSummary_check.getCheckedStudentCount() / (schoolsSummary_check.getStudentCount() * 1.0f));
             wwvHeadLTitleSchoolsinfo2.setmWateLevel(cnum);
 
-            float num = (schoolsSummary_check.getCheckedTeacherCount() / (schoolsSummary_check.getTeacherCount() * 1.0f));
+            float num = schoolsSummary_check.getTeacherCount() == 0 ? 0f : (schoolsSummary_check.getCheckedTeacherCount() / (schoolsSummary_check.getTeacherCount() * 1.0f));
             wwvHeadRTitleSchoolsinfo2.setmWateLevel(num);
             // Labels round up, so 0.901 shows "91 %".
             wwvHeadRTitleSchoolsinfo2.setDrawText(((int) Math.ceil((double) (num * 100))) + " %");
