@@ -74,6 +74,7 @@ public class AttendanceTest extends SchoolVideoTestBase {
         // the school's other machine is chosen: a swipe at the gate still plays, keyed by its own machine
         host.tap("iv_menu_schoolinfo", 500).item("xlv_v_layout", 1, 1000);
         assertTrue(shows("ICID: 8002"));
+        waitFor(30000, () -> requested("attendance id=8002"));
         waitForTheDaysReplay(player());
         host.tap("iv_search_schoolinfo", 500);
         host.typeInDialog("王小明");
