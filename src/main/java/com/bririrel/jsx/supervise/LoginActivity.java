@@ -254,6 +254,7 @@ public class LoginActivity extends BaseActivity {
 						@Override
 						public void run() {
 							keyBackClickCount = 0;
+							timer.cancel();
 						}
 					}, 3000);
 					break;
