@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity {
                     MyApplication.setUser(user);
 
                     Tools_Object.saveUserInfo(context);
-                    EMessage.obtain(mHandler, 1);
+                    EMessage.obtain(mHandler, LOGIN_SUCCESS);
                 }
             }
         });
