@@ -48,16 +48,18 @@ public class UpdateSignOutLogTest extends JobTestBase {
         assertEquals("下载完成,正在安装", notificationText(main, R.id.notificationTitle));
         assertTrue(notificationText(main, R.id.notificationPercent).matches("[1-9][0-9]*%"));
         // tapping the finished notification opens the installer on the update file
-        Intent install = shadowOf(shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Intent install = shadowOf(shownNotifications(main).get(0).contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(Uri.fromFile(apk), install.getData());
     }
 
+    private static List<Notification> shownNotifications(MainActivity main) {
+        return shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
     /** A text of the one notification shown, as its view shows it (null while none is shown). */
     private static String notificationText(MainActivity main, int id) {
-        List<Notification> shown = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications();
+        List<Notification> shown = shownNotifications(main);
         assertTrue(shown.size() <= 1);
         if (shown.isEmpty()) return null;
         FrameLayout v = new FrameLayout(main);
