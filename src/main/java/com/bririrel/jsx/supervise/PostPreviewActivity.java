@@ -603,10 +603,10 @@ public class PostPreviewActivity extends BaseActivityWithGetNet<PostDetailsDomai
     }
 
     //js通信接口
-    public class JavascriptInterface {
+    public static class JavascriptInterface {
         private Context context;
 
-        JavascriptInterface(Context context) {
+        public JavascriptInterface(Context context) {
             this.context = context;
         }
 

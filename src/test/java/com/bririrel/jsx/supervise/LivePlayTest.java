@@ -179,6 +179,17 @@ public class LivePlayTest extends ProgrammesTestBase {
         assertTrue(shows("今天的故事：《小熊过河》和《三只小猪》，讲完后大家一起演一演。"));
     }
 
+    @Test
+    public void aPictureTappedInAShowsTopicPostOpensThePager() throws Exception {
+        openProgrammes();
+        openShow("大一班晨间活动", 500);
+        tapShown("话题", 500);
+        waitFor(30000, () -> !host.loadPages(100).pageImages().isEmpty());
+        host.callPage("imagelistner", "openImage", new Object[]{String.join(";", host.pageImages()), 1}, 2000);
+        assertTrue(host.current() instanceof ProImagePagerActivity);
+        assertTrue(host.texts().contains("2/5"));
+    }
+
     private static boolean stateIs(MyRelativeLayout p, StreamParser.PLAY_STATE state) {
         StreamParser parser = p.getGlLivePreview().mParser;
         return parser != null && parser.getmState() == state;

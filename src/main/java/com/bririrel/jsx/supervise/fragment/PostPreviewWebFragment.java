@@ -20,6 +20,7 @@ import cn.com.zalrifen.utils.UtilsTheadPool;
 import cn.com.zalrifen.utils.fragments.BaseFragment;
 
 import com.bririrel.jsx.supervise.MyApplication;
+import com.bririrel.jsx.supervise.PostPreviewActivity;
 import com.bririrel.jsx.supervise.R;
 import com.bririrel.jsx.supervise.domain.PostDetailsDomain;
 import com.bririrel.jsx.supervise.interfaces.Const;
@@ -79,6 +80,7 @@ public class PostPreviewWebFragment extends BaseFragment {
         settings.setPluginState(WebSettings.PluginState.ON);
         wvPostdetails2.setDrawingCacheEnabled(true);
         wvPostdetails2.setWebViewClient(new MyWebViewClient());
+        wvPostdetails2.addJavascriptInterface(new PostPreviewActivity.JavascriptInterface(getMyActivity()), "imagelistner");
         stopVideoAndMusic=new StopVideoAndMusic();
         wvPostdetails2.setWebChromeClient(new WebChromeClient() {
             @Override
