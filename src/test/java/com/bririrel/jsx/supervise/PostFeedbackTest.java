@@ -3,7 +3,9 @@ package com.bririrel.jsx.supervise;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Collections;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -39,6 +41,27 @@ public class PostFeedbackTest extends PostTestBase {
         waitFor(30000, () -> ((android.widget.ListView) host.find("xlv_feedback")).getAdapter() != null);
         host.item("xlv_feedback", 1, 500);
         assertSoon(Arrays.asList("中一班", "赵一诺"), host::texts);
+    }
+
+    @Test
+    public void theFeedbackAndQuestionnaireTabsKeepTheirPostWhenTheScreenIsMadeAgain() {
+        toFeedback(2);
+        host.tapText("已沟通", 500);
+        host.rotate(true, 1000);
+        assertShownByTheRestoredTabToo("学生 2 人,已通知 1 人,占比 50 %");
+        host.back(1000).back(1000);
+        host.rotate(false, 1000);
+        openPost(4);
+        menu();
+        host.tap("ttv_scan_perview", 500).tapText("问卷", 500);
+        host.rotate(true, 1000);
+        assertShownByTheRestoredTabToo("共计 2 人");
+    }
+
+    /** The screen made again shows its tab anew, over the tab that the system restored, which asks for the post again. */
+    private void assertShownByTheRestoredTabToo(String text) {
+        waitFor(30000, () -> host.texts().contains("该美文已被删除") || Collections.frequency(host.texts(), text) == 2);
+        assertEquals(host.texts().toString(), 2, Collections.frequency(host.texts(), text));
     }
 
     @Test

@@ -54,8 +54,8 @@ public class UserFeedBackFragmentCommunicated extends
     }
 
     /**
-     * The arguments are kept only in fields. An instance made by the no-argument constructor has
-     * feedBackType null and postID 0.
+     * The values are also kept in the arguments, so the instance the system makes again with the
+     * no-argument constructor reads them back in initDataByArguments.
      */
     @SuppressLint({"NewApi", "ValidFragment"})
     public UserFeedBackFragmentCommunicated(final UserFeedBackType feedBackType
@@ -63,6 +63,16 @@ public class UserFeedBackFragmentCommunicated extends
         super();
         this.feedBackType = feedBackType;
         this.postID = postID;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(UserFeedBackType.class.getSimpleName(), feedBackType);
+        bundle.putInt("postID", postID);
+        setArguments(bundle);
+    }
+
+    @Override
+    protected void initDataByArguments(Bundle bundle) {
+        feedBackType = (UserFeedBackType) bundle.getSerializable(UserFeedBackType.class.getSimpleName());
+        postID = bundle.getInt("postID");
     }
 
     public UserFeedBackFragmentCommunicated() {

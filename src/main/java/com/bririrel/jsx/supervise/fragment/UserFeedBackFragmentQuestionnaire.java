@@ -47,12 +47,21 @@ public class UserFeedBackFragmentQuestionnaire extends BaseFragmentWithGetNet<Us
     }
 
     /**
-     * Only postID is kept. The no-argument constructor leaves it 0.
+     * postID is also kept in the arguments, so the instance the system makes again with the
+     * no-argument constructor reads it back in initDataByArguments.
      */
     @SuppressLint({"NewApi", "ValidFragment"})
     public UserFeedBackFragmentQuestionnaire(final int postID) {
         super();
         this.postID = postID;
+        Bundle bundle = new Bundle();
+        bundle.putInt("postID", postID);
+        setArguments(bundle);
+    }
+
+    @Override
+    protected void initDataByArguments(Bundle bundle) {
+        postID = bundle.getInt("postID");
     }
 
     public UserFeedBackFragmentQuestionnaire() {
