@@ -13,12 +13,13 @@
  *   400, a wrong code or acode 401 (a binary replay must carry the device's code among its bytes, the cloud's its
  *   acode too), as the header's code, the check's result or the reply's result.
  * - Stream server, binary requests (mark, int total length, int command, int id, ...): 0x8B000001 IC gate replay
- *   (begin/end times), 0x86000001 live replay (resume at a frame time), 0x8600000A seek by seconds, 0x85000001 a
- *   live show; the line of any other command is closed. The request must carry a token that the web service granted
- *   for the id (else result 401; 400 for an id with none, or one off line). Answer: 39-byte header (mark, version,
- *   stream id, result, total length, total ms, long start us, byte format 1, byte fps, short width, height, byte
- *   audio type), frames (byte type, int length, long time us, data), an end frame (type 0, length 0). Commands
- *   taken meanwhile: 2 pause, 3 continue, 4 seek (int seconds; a type 13 frame clears the phone's queue), 5 heartbeat.
+ *   (begin/end times), 0x8B00000A its seek by seconds, 0x86000001 live replay (resume at a frame time), 0x8600000A
+ *   its seek by seconds, 0x85000001 a live show; the line of any other command is closed. The request must carry a
+ *   token that the web service granted for the id (else result 401; 400 for an id with none, or one off line).
+ *   Answer: 39-byte header (mark, version, stream id, result, total length, total ms, long start us, byte format 1,
+ *   byte fps, short width, height, byte audio type), frames (byte type, int length, long time us, data), an end
+ *   frame (type 0, length 0). Commands taken meanwhile: 2 pause, 3 continue, 4 seek (int seconds; a type 13 frame
+ *   clears the phone's queue), 5 heartbeat.
  * - "/Check/dev/ch/code/acode?" is answered as HTTP with JSON {"result":"200","alarm":{...}} ("400", "401" refused).
  * - "/ChatA/dev/code/acode?": 25 bytes (mark, length 25, command, result, byte format, int fps, int frame size), then
  *   A-law silence in frame-size pieces while the talk-back audio sent is counted.
@@ -135,7 +136,7 @@ final class Session implements Runnable {
                     kind.equals("cloud") ? 23 : 5, false, audio);
             return;
         }
-        boolean seek = cmd == 0x8600000A, gate = cmd == 0x8B000001 || seek && GATE_START.containsKey(id);
+        boolean seek = cmd == 0x8600000A || cmd == 0x8B00000A, gate = cmd == 0x8B000001 || cmd == 0x8B00000A;
         if (!gate && !seek && cmd != 0x86000001 && cmd != 0x85000001) {
             accepted("unknown", "unknown id=" + id + " cmd=0x" + Integer.toHexString(cmd));
             return;
@@ -156,7 +157,7 @@ final class Session implements Runnable {
             pts = l(p, p.length - 12);
             from = i(p, p.length - 4) * fps;
         } else if (gate) {
-            startUs = GATE_START.get(id);
+            startUs = GATE_START.getOrDefault(id, startUs);
         } else if (!live && op == 1) {
             pts = l(p, 17);
         }

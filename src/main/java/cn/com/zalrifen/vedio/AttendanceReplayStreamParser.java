@@ -131,7 +131,7 @@ public class AttendanceReplayStreamParser extends AliveParser{
 		return false;
 	}
 	public boolean sendRequest(int sec){
-		final byte[] cmd = UtilsChat.int2Byte(0x8600000A);
+		final byte[] cmd = UtilsChat.int2Byte(0x8B00000A);
 		byte[] deviceID = UtilsChat.int2Byte(mCamProperty.getDeviceID());
 		byte[] codeLen = UtilsChat.int2Byte(mCamProperty.vififiACode().length());
 		byte[] chaa = mCamProperty.vififiACode().getBytes();
