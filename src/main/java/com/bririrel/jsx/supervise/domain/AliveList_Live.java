@@ -2,13 +2,14 @@ package com.bririrel.jsx.supervise.domain;
 
 import com.bririrel.jsx.supervise.tools.Tools;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * 直播的列表
  * @ClassName: AliveList_Live 
  */
-public class AliveList_Live {
+public class AliveList_Live implements Serializable {
 	/**
 	 * CreationDate is kept exactly as received. Nothing in this class parses it or checks its
 	 * format.
