@@ -99,6 +99,31 @@ public class AllSchoolsTest extends SchoolsTestBase {
     }
 
     @Test
+    public void aLateReplyToEarlierWordsIsNotAddedToTheListOfTheNewOnes() throws Exception {
+        java.lang.reflect.Field field = Class.forName("standin.web.WebServiceStandIn").getDeclaredField("LOCK");
+        field.setAccessible(true);
+        Object service = field.get(null);
+        synchronized (service) {   // the service answers nothing until both searches wait for it
+            host.tap("iv_search_main", 500).typeInDialog("双语");
+            host.tapText("确定", 500);
+            waitFor(30000, () -> waiting(service) == 1);
+            host.tap("iv_search_main", 500).typeInDialog("第一");
+            host.tapText("确定", 500);
+            waitFor(30000, () -> waiting(service) == 2);
+        }
+        assertSoon(Arrays.asList(A), this::schools);
+    }
+
+    /** The threads waiting for the service's replies or for the schools list's request in progress. */
+    private static long waiting(Object service) {
+        String lock = service.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(service));
+        return Arrays.stream(java.lang.management.ManagementFactory.getThreadMXBean().dumpAllThreads(false, false))
+                .filter(t -> t.getThreadState() == Thread.State.BLOCKED && t.getLockName() != null
+                        && (t.getLockName().equals(lock) || t.getLockName().contains("SchoolsInfoFragment")))
+                .count();
+    }
+
+    @Test
     public void theMapMarksEachSchoolAndAMarkerOpensItsDetails() throws Exception {
         host.tap("iv_loca_main", 500);
         assertTrue(host.current() instanceof SchoolsMapActivity);

@@ -54,8 +54,8 @@ public abstract class SchoolsInfoFragment<T extends JustForResultCodeSup> extend
      */
     SchoolList schoolList = new SchoolList();
     /**
-     * Keyword of the request most recently sent. The subclasses' response handlers pass it back in
-     * so the result can be compared with the stored keyword.
+     * Keyword of the request whose reply is awaited or handled. The subclasses' response handlers
+     * pass it back in so the result can be compared with the stored keyword.
      */
     protected String paddingKeyWords;
     GetPostCondition getPostCondition;
@@ -197,9 +197,13 @@ public abstract class SchoolsInfoFragment<T extends JustForResultCodeSup> extend
                 sb.append("&Keyword=");
                 sb.append(URLEncoder.encode(keyWorlds));
             }
-            paddingKeyWords = keyWorlds;
-            ToolsObjectWithNet toolsObjectWithNet = new ToolsObjectWithNet();
-            toolsObjectWithNet.getObjectFromNetGsonWithTest_PageIndex(getMyActivity(), sb.toString(), pageNum, getChildDomainClass(), layoutChangeWithNetHelper);
+            // The reply is handled on this thread and reads paddingKeyWords, so one request at a
+            // time holds it until its reply is handled.
+            synchronized (this) {
+                paddingKeyWords = keyWorlds;
+                ToolsObjectWithNet toolsObjectWithNet = new ToolsObjectWithNet();
+                toolsObjectWithNet.getObjectFromNetGsonWithTest_PageIndex(getMyActivity(), sb.toString(), pageNum, getChildDomainClass(), layoutChangeWithNetHelper);
+            }
             EMessage.obtain(parentHandler, 4);
         });
 
